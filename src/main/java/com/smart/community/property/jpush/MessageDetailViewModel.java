@@ -1,0 +1,38 @@
+package com.smart.community.property.jpush;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.pritania.android.architecture.viewmodel.BaseViewModel;
+import com.smart.community.common.retrofit.SimpleCallback;
+import com.smart.community.property.repo.MessageDetailRepo;
+import com.smart.community.property.model.Message;
+
+/**
+ * Fetches one message by id and publishes it through getMessage().
+ */
+public class MessageDetailViewModel extends BaseViewModel {
+    private final MutableLiveData<Message> message = new MutableLiveData<>();
+
+    private MessageDetailRepo reop = new MessageDetailRepo();
+
+    public void requestMessageDetail(String messageId) {
+        reop.getMessage(messageId, new SimpleCallback(this) {
+            @Override
+            public void onSuccess(Object data) {
+                // The repo callback yields Object, and this cast assumes it delivers a Message.
+                Message message = (Message) data;
+                postMessage(message);
+            }
+
+            public void postMessage(Message message) {
+                // setValue must be called on the main thread, so this relies on the callback being
+                // delivered there.
+                MessageDetailViewModel.this.message.setValue(message);
+            }
+        });
+    }
+
+    public MutableLiveData<Message> getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,96 @@
+package com.smart.community.property.message;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.pritania.android.architecture.viewmodel.BaseViewModel;
+import com.smart.community.common.retrofit.SimpleCallback;
+import com.smart.community.property.App;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds the message list for one message type and pages through it, accumulating every loaded page
+ * in one list.
+ */
+public class MessageListViewModel extends BaseViewModel {
+
+    private static final int LIMIT = 1000;
+
+    private int page = 1;
+
+    public final MutableLiveData<List<Map>> datas = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadEnd = new MutableLiveData<>();
+    public final MutableLiveData<Integer> msgType = new MutableLiveData<>(1);
+
+    private MessageRepository messageRepo = new MessageRepository();
+
+    private List<Map> temp = new ArrayList<>();
+
+    public void refreshMessageList() {
+        page = 1;
+        // Refresh re-fetches as many rows as are already loaded, in one page: with 37 messages
+        // loaded it asks for page 1 with limit 37. With nothing loaded it uses LIMIT.
+        int limit = temp.isEmpty() ? LIMIT : temp.size();
+        temp.clear();
+
+        messageRepo.getMessageList(App.instance, msgType.getValue(), page, limit,
+                new SimpleCallback<Map>(this) {
+                    @Override
+                    public void onSuccess(Map map) {
+
+                        List<Map> datas = (List<Map>) map.get("datas");
+                        if (datas != null) {
+                            temp.addAll(datas);
+                            // The same list instance is published each time, so observers see it
+                            // grow in place.
+                            MessageListViewModel.this.datas.setValue(temp);
+                            page++;
+                        }
+
+                        if (!temp.isEmpty()) {
+                            // Whenever any message is held, the response must carry count, as a
+                            // number parsed to Double.
+                            int count = ((Double) map.get("count")).intValue();
+                            // Loading ends once the held rows reach the server total: 40 held out
+                            // of 40 ends, 40 out of 55 does not.
+                            loadEnd.setValue(temp.size() >= count);
+                        }
+
+                        else {
+                            // An empty result always ends loading.
+                            loadEnd.setValue(true);
+                        }
+                    }
+                }
+        );
+    }
+
+    public void loadMessageList() {
+        messageRepo.getMessageList(App.instance, msgType.getValue(), page, LIMIT,
+                new SimpleCallback<Map>(this) {
+                    @Override
+                    public void onSuccess(Map map) {
+
+                        List<Map> datas = (List<Map>) map.get("datas");
+                        if (datas != null) {
+                            temp.addAll(datas);
+                            MessageListViewModel.this.datas.setValue(temp);
+                            page++;
+                        }
+
+                        if (!temp.isEmpty()) {
+                            int count = ((Double) map.get("count")).intValue();
+                            loadEnd.setValue(temp.size() >= count);
+                        }
+
+                        else {
+                            loadEnd.setValue(true);
+                        }
+                    }
+                }
+        );
+    }
+
+}

@@ -1,0 +1,273 @@
+package com.smart.community.property.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.pritania.android.architecture.utils.BuildConfigUtil;
+import com.pritania.android.architecture.utils.ToastUtils;
+import com.pritania.android.architecture.viewmodel.BaseViewModel;
+import com.pritania.community.property.R;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.g.b_2;
+import com.scwang.smartrefresh.layout.g.d_2;
+import com.smart.community.common.retrofit.SimpleCallback;
+import com.smart.community.common.utils.DialogUtil;
+import com.smart.community.property.App;
+import com.smart.community.property.TopbarActivity;
+import com.smart.community.property.adapter.MessageSwipeAdapter;
+import com.smart.community.property.profile.AccountRepository;
+import com.smart.community.property.databinding.ActivityMessageBinding;
+import com.smart.community.property.model.MessageSwipeBean;
+import com.yanzhenjie.recyclerview.swipe.f;
+import com.yanzhenjie.recyclerview.swipe.g;
+import com.yanzhenjie.recyclerview.swipe.h;
+import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.List;
+
+/****
+ * @details 描述: 我的消息列表
+ */
+
+public class MessageActivity extends TopbarActivity {
+    private ActivityMessageBinding binding;
+    private MessageViewModel viewModel4;
+    private int messageType = -1;
+
+    private int page = 1;
+    private MessageSwipeBean messageBean;
+    private List<MessageSwipeBean.DatasBean> messages;
+    private MessageSwipeAdapter adapter;
+    private AccountRepository delegate = new AccountRepository(this);
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_message, null, false);
+        setContentView(binding.getRoot());
+        initTopbar();
+        viewModel4 = getViewModel(this, MessageViewModel.class);
+        binding.setViewModel(viewModel4);
+        binding.setLifecycleOwner(this);
+
+
+        final Intent intent = getIntent();
+
+        messageType = intent.getIntExtra("message_type", -1);
+
+
+        if (messageType == -1) {
+            return;
+        }
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(com.smart.community.common.R.color.color_F0F0F0)));
+        binding.recyclerView.setSwipeMenuCreator(swipeMenuCreator);
+
+        // 菜单点击监听。
+        binding.recyclerView.setSwipeMenuItemClickListener(swipeMenuItemClickListener);
+
+        adapter = new MessageSwipeAdapter(messages);
+        binding.recyclerView.setAdapter(adapter);
+        viewModel4.getMessageList(App.appId, messageType, 1, 10);
+        viewModel4.getMessageListData().observe(this, this::showMessageList);
+        viewModel4.getMessageListLoadMoreData().observe(this, this::appendMessages);
+        viewModel4.setOnReadAllListener(this::markAllRead);
+
+        viewModel4.getError().observe(this, this::handleError);
+
+        binding.refreshLayout.a((d_2) this::onRefresh);
+        binding.refreshLayout.a((b_2) this::onLoadMore);
+
+        adapter.setOnItemClickListener(onItemClickListener);
+    }
+
+    private void showMessageList(MessageSwipeBean gasListBeanBaseBean) {
+        binding.refreshLayout.b();
+        page = 1;
+        messageBean = gasListBeanBaseBean;
+        messages = messageBean.datas;
+        adapter.setItems(messages);
+    }
+
+    private void appendMessages(MessageSwipeBean gasListBeanBaseBean) {
+        binding.refreshLayout.c();
+        if (messageBean != null && messages != null) {
+            if (messageBean.count > messages.size()) {
+                if (gasListBeanBaseBean != null && gasListBeanBaseBean.datas != null) {
+                    if (gasListBeanBaseBean.datas.size() > 0) {
+                        page++;
+                        messages.addAll(gasListBeanBaseBean.datas);
+                    }
+                }
+                adapter.setItems(messages);
+            } else {
+                ToastUtils.showMessage(this, "没有更多数据");
+            }
+        }
+    }
+
+    private void markAllRead() {
+        DialogUtil.dismissDialog();
+        for (MessageSwipeBean.DatasBean message : messages) {
+            message.readStatus = 1;
+        }
+        adapter.setItems(messages);
+    }
+
+    private void handleError(BaseViewModel.Error error) {
+        DialogUtil.dismissDialog();
+        if (error.getErrMsg() != null) {
+            ToastUtils.showMessage(this, error.getErrMsg());
+        } else {
+            ToastUtils.showMessage(this, getResources().getString(com.smart.community.common.R.string.toast_network_or_server_error));
+        }
+    }
+
+    private void onRefresh(i refreshlayout) {
+        viewModel4.getMessageList(App.appId, messageType, 1, 10);
+    }
+
+    private void onLoadMore(i refreshlayout) {
+        viewModel4.getMessageListLoadMore(App.appId, messageType, page + 1, 10);
+    }
+
+    MessageSwipeAdapter.OnItemClickListener onItemClickListener = new MessageSwipeAdapter.OnItemClickListener() {
+        @Override
+        public void onItemClick(MessageSwipeBean.DatasBean messageBean) {
+
+
+            switch (messageBean.msgType) {
+                case 1:
+                case 2:
+                case 4: {
+                    WebActivity.start(MessageActivity.this, buildDetailUrl(1, messageBean.msgId), messageBean.title);
+                    break;
+                }
+
+                case 3: {
+                    WebActivity.start(MessageActivity.this, buildVoteUrl(1, messageBean.msgId), messageBean.title);
+                    break;
+                }
+            }
+        }
+    };
+
+    private String buildDetailUrl(int userType, String msgId) {
+        StringBuilder sb = new StringBuilder();
+        String url;
+        try {
+            sb.append(BuildConfigUtil.getHtmlUrl());
+            sb.append("?userType=" + userType);
+            sb.append("&detailUrl=" + URLEncoder.encode(BuildConfigUtil.getApiUrl() + "message/" + msgId, "utf-8"));
+            sb.append("&lgtk=" + URLEncoder.encode(delegate.findLoggedInAccount().getToken(), "utf-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        url = sb.toString();
+
+        return url;
+    }
+
+    private String buildVoteUrl(int userType, String msgId) {
+        StringBuilder sb = new StringBuilder();
+        String url;
+        try {
+            sb.append(BuildConfigUtil.getHtmlUrl());
+            sb.append("?userType=" + userType);
+            sb.append("&detailUrl=" + URLEncoder.encode(BuildConfigUtil.getApiUrl() + "message/" + msgId, "utf-8"));
+            sb.append("&voteUrl=" + URLEncoder.encode(BuildConfigUtil.getApiUrl() + "message/vote", "utf-8"));
+            sb.append("&lgtk=" + URLEncoder.encode(delegate.findLoggedInAccount().getToken(), "utf-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        url = sb.toString();
+        return url;
+    }
+
+
+    private void initTopbar() {
+        setTopbarVisible(true);
+        setTopbarTitle("我的消息");
+        setLeftButtonImage(com.smart.community.common.R.drawable.topbar_back_dark);
+    }
+
+    @Override
+    public void showOfflineDialog() {
+        onBackPressed();
+    }
+
+    /**
+     * 跳转 页面
+     */
+    public static void start(Context context, int msgType) {
+        Intent starter = new Intent(context, MessageActivity.class);
+        starter.putExtra("message_type", msgType);
+        context.startActivity(starter);
+    }
+
+
+    /**
+     * 侧滑删除菜单
+     */
+    h swipeMenuCreator = this::createSwipeMenu;
+
+
+    /**
+     * 在右侧菜单添加删除按钮。
+     */
+    private void createSwipeMenu(f leftMenu, f rightMenu, int viewType) {
+
+        int width = (int) getResources().getDimension(com.smart.community.common.R.dimen.px150);
+
+        com.yanzhenjie.recyclerview.swipe.i rightItem = new com.yanzhenjie.recyclerview.swipe.i(this)
+                .a(com.smart.community.common.R.color.color_F66D38)
+                .b(Color.WHITE)
+                .a("删除")
+                .c(width)
+                .d(ViewGroup.LayoutParams.MATCH_PARENT);
+
+        rightMenu.a(rightItem);
+    }
+
+
+    /**
+     * 菜单点击监听。
+     */
+    j swipeMenuItemClickListener = new j() {
+        @Override
+        public void a(g bridge) {
+            // 先关闭菜单。
+            bridge.c();
+            int position = bridge.b();// 当前关闭菜单的Item Position。
+
+            int menuPosition = bridge.a();// 菜单在Item中的Position。
+            if (menuPosition == 0) {
+                if (messageType == 4) {
+                    DialogUtil.showLoadingDialog(MessageActivity.this, "正在删除...");
+                    viewModel4.deleteMessage(messages.get(position).msgId, new SimpleCallback<Void>("delete_message", viewModel4) {
+                        @Override
+                        public void onSuccess(Void data) {
+                            DialogUtil.dismissDialog();
+                            ToastUtils.showMessage(MessageActivity.this, "删除成功");
+                            messages.remove(position);
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
+                } else {
+                    ToastUtils.showMessage(MessageActivity.this, "不能删除");
+                }
+            }
+        }
+    };
+}
