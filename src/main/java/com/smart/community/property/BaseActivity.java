@@ -72,7 +72,7 @@ public class BaseActivity extends AppCompatActivity {
         resumed = false;
     }
 
-    private void showOfflineDialog() {
+    protected void showOfflineDialog() {
         if (offlineDialog != null && offlineDialog.isShowing()) {
             return;
         }

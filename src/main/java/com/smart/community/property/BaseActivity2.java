@@ -23,11 +23,11 @@ import com.pritania.android.architecture.viewmodel.BaseViewModel;
 import com.smart.community.common.R;
 import com.smart.community.common.utils.DialogUtil;
 import com.smart.community.common.utils.OkHttpClientUtil;
-import com.smart.community.property.account.SessionManager;
 import com.smart.community.property.database.Account;
 import com.smart.community.property.main.MainActivity;
+import com.smart.community.property.profile.AccountRepository;
 
-import e.b_2;
+import retrofit2.Call;
 
 import io.realm.Realm;
 import io.realm.Sort;
@@ -73,7 +73,7 @@ public abstract class BaseActivity2<T extends ViewDataBinding, U extends BaseVie
         String code = error.getCode();
 
         if ("401".equals(code)) {
-            (new SessionManager(this)).logout();
+            (new AccountRepository(this)).logout();
             startActivity(IntentUtil.createClearTopIntent(this, MainActivity.class));
             ToastUtils.showMessage(this, "登录过期，请重新登录");
         } else if ("403".equals(code)) {
@@ -81,10 +81,10 @@ public abstract class BaseActivity2<T extends ViewDataBinding, U extends BaseVie
         } else if (!TextUtils.isEmpty(error.getErrMsg())) {
             ToastUtils.showMessage(this, error.getErrMsg());
         } else {
-            b_2 call = error.getCall();
+            Call<?> call = error.getCall();
             String msg = getResources().getString(R.string.toast_network_or_server_error);
-            if (call != null && call.d() != null && call.d().url() != null) {
-                String url = call.d().url().toString();
+            if (call != null && call.request() != null && call.request().url() != null) {
+                String url = call.request().url().toString();
                 msg += " url=" + url;
             }
             ToastUtils.showMessage(this, msg);
@@ -194,7 +194,7 @@ public abstract class BaseActivity2<T extends ViewDataBinding, U extends BaseVie
     }
 
     private void onOfflineDialogConfirm(DialogInterface di, int i) {
-        (new SessionManager(this)).logout();
+        (new AccountRepository(this)).logout();
         startActivity(IntentUtil.createClearTopIntent(this, MainActivity.class));
     }
 }

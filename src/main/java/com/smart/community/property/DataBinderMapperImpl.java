@@ -29,6 +29,7 @@ import com.smart.community.property.databinding.ActivityResolveWorkOrderBindingI
 import com.smart.community.property.databinding.ActivitySettingBindingImpl;
 import com.smart.community.property.databinding.ActivityStaffListBindingImpl;
 import com.smart.community.property.databinding.ActivitySwitchCommunityBindingImpl;
+import com.smart.community.property.databinding.ActivitySystemMessageListBindingImpl;
 import com.smart.community.property.databinding.ActivityTopbarBindingImpl;
 import com.smart.community.property.databinding.ActivityUpdateBindingImpl;
 import com.smart.community.property.databinding.ActivityWebBindingImpl;
@@ -83,13 +84,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTSEARCHSTAFF = 30;
   private static final int LAYOUT_FRAGMENTWORKORDERLIST = 31;
   private static final int LAYOUT_FRAGMENTWORKORDERMAIN = 32;
+  private static final int LAYOUT_ACTIVITYSYSTEMMESSAGELIST = 33;
 
   /**
-   * Translates resource ids, which are large and non-contiguous, into the dense codes 1..32 that
+   * Translates resource ids, which are large and non-contiguous, into the dense codes 1..33 that
    * the switch uses. SparseIntArray.get returns 0 for a missing key, so the codes start at 1 and 0
-   * means "not one of ours". The capacity equals the 32 entries.
+   * means "not one of ours". The capacity equals the 33 entries.
    */
-  private static final SparseIntArray layoutCodes = new SparseIntArray(32);
+  private static final SparseIntArray layoutCodes = new SparseIntArray(33);
 
   static {
     layoutCodes.put(R.layout.activity_address_book, LAYOUT_ACTIVITYADDRESSBOOK);
@@ -124,6 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.fragment_search_staff, LAYOUT_FRAGMENTSEARCHSTAFF);
     layoutCodes.put(R.layout.fragment_work_order_list, LAYOUT_FRAGMENTWORKORDERLIST);
     layoutCodes.put(R.layout.fragment_work_order_main, LAYOUT_FRAGMENTWORKORDERMAIN);
+    layoutCodes.put(R.layout.activity_system_message_list, LAYOUT_ACTIVITYSYSTEMMESSAGELIST);
   }
 
   @Override
@@ -335,6 +338,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_work_order_main is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSYSTEMMESSAGELIST: {
+          if ("layout/activity_system_message_list_0".equals(tag)) {
+            return new ActivitySystemMessageListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_system_message_list is invalid. Received: " + tag);
+        }
       }
     }
     // The known case codes all return or throw, so null is reached only for unregistered layout
@@ -389,7 +398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * the tag strings compared in getDataBinder.
    */
   private static class LayoutIdMap {
-    static final HashMap<String, Integer> layoutIdsByTag = new HashMap<>(32);
+    static final HashMap<String, Integer> layoutIdsByTag = new HashMap<>(33);
 
     static {
       layoutIdsByTag.put("layout/activity_address_book_0", R.layout.activity_address_book);
@@ -424,6 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByTag.put("layout/fragment_search_staff_0", R.layout.fragment_search_staff);
       layoutIdsByTag.put("layout/fragment_work_order_list_0", R.layout.fragment_work_order_list);
       layoutIdsByTag.put("layout/fragment_work_order_main_0", R.layout.fragment_work_order_main);
+      layoutIdsByTag.put("layout/activity_system_message_list_0", R.layout.activity_system_message_list);
     }
   }
 

@@ -282,8 +282,8 @@ public class ActivityResolveWorkOrderBindingImpl extends ActivityResolveWorkOrde
                     }
 
 
-                    // read viewModel.type.getValue() == 0, a missing value counting as 0
-                    viewModelTypeGetValueInt0 = ViewDataBinding.safeUnbox(viewModelTypeGetValue) == 0;
+                    // read viewModel.type.getValue() == 2 (complaint), a missing value counting as 0
+                    viewModelTypeGetValueInt0 = ViewDataBinding.safeUnbox(viewModelTypeGetValue) == 2;
                 if((dirtyFlags & 0x62L) != 0) {
                     if(viewModelTypeGetValueInt0) {
                             dirtyFlags |= 0x100L;
@@ -296,11 +296,11 @@ public class ActivityResolveWorkOrderBindingImpl extends ActivityResolveWorkOrde
                             dirtyFlags |= 0x2000L;
                     }
                 }
-                // complaint_content for type 0, else repairment_content
+                // complaint_content for type 2, else repairment_content
                 contentLabelAndroidStringComplaintContentContentLabelAndroidStringRepairmentContent = ((viewModelTypeGetValueInt0) ? (contentLabel.getResources().getString(R.string.complaint_content)) : (contentLabel.getResources().getString(R.string.repairment_content)));
-                // complaint_type for type 0, else repairment_type
+                // complaint_type for type 2, else repairment_type
                 typeLabelAndroidStringComplaintTypeTypeLabelAndroidStringRepairmentType = ((viewModelTypeGetValueInt0) ? (typeLabel.getResources().getString(R.string.complaint_type)) : (typeLabel.getResources().getString(R.string.repairment_type)));
-                // complaint_people for type 0, else repairment_apply_people
+                // complaint_people for type 2, else repairment_apply_people
                 applyPeopleTextAndroidStringComplaintPeopleApplyPeopleTextAndroidStringRepairmentApplyPeople = ((viewModelTypeGetValueInt0) ? (applyPeopleText.getResources().getString(R.string.complaint_people)) : (applyPeopleText.getResources().getString(R.string.repairment_apply_people)));
             }
             // When the work order has no value, the five detail strings stay null and their texts
@@ -440,7 +440,7 @@ public class ActivityResolveWorkOrderBindingImpl extends ActivityResolveWorkOrde
             // Enabled only when overDesc and dealSuggestion are both non-empty.
             this.submitButton.setEnabled(submitEnabled);
         }
-        // Labels change only with type. Type 0 selects the complaint strings, and any other value
+        // Labels change only with type. Type 2 selects the complaint strings, and any other value
         // selects the repairment strings.
         if ((dirtyFlags & 0x62L) != 0) {
 

@@ -593,8 +593,8 @@ public class ActivityWorkOrderDetailBindingImpl extends ActivityWorkOrderDetailB
                 }
                 updateLiveDataRegistration(7, viewModelType);
 
-                // read viewModel.type.getValue() == 0
-                boolean viewModelTypeInt0 = ViewDataBinding.safeUnbox(viewModelType != null ? viewModelType.getValue() : null) == 0;
+                // read viewModel.type.getValue() == 2 (complaint)
+                boolean viewModelTypeInt0 = ViewDataBinding.safeUnbox(viewModelType != null ? viewModelType.getValue() : null) == 2;
                 if((dirtyFlags & 0x30080L) != 0) {
                     if(viewModelTypeInt0) {
                             dirtyFlags |= 0x20_0000L;

@@ -20,8 +20,7 @@ import com.pritania.android.architecture.utils.NetworkUtil;
 import com.pritania.android.architecture.utils.ToastUtils;
 import com.pritania.android.architecture.viewmodel.BaseViewModel;
 import com.pritania.community.property.R;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.smart.community.property.App;
 import com.smart.community.property.TopbarActivity;
 import com.smart.community.property.databinding.ActivityIdentificationListBinding;
@@ -55,7 +54,7 @@ public class IdentificationListActivity extends TopbarActivity {
 
         protected void bindItem(BaseViewHolder helper, IdentificationPersonItem item) {
             ImageView avatar = helper.getView(R.id.avatar);
-            Glide.with(helper.itemView).load(item.getAvatar()).a(com.smart.community.common.R.drawable.default_image_place_holder).b(com.smart.community.common.R.drawable.default_image_place_holder).f().into(avatar);
+            Glide.with(helper.itemView).load(item.getAvatar()).placeholder(com.smart.community.common.R.drawable.default_image_place_holder).error(com.smart.community.common.R.drawable.default_image_place_holder).centerCrop().into(avatar);
             // The date is shown without its last five characters. It must be non-null and at least
             // five characters long, or substring throws.
             helper.setText(R.id.name, item.getName()).setText(R.id.date, item.getDate().substring(0, item.getDate().length() - 5));
@@ -146,10 +145,10 @@ public class IdentificationListActivity extends TopbarActivity {
     }
 
     private void initRefresh() {
-        binding.refreshLayout.a((d_2) refreshLayout -> onRefresh(refreshLayout));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
-    private void onRefresh(i refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (NetworkUtil.isNetworkAvailable()) {
             if (type == 0) {
                 viewModel.requestResidentIdentificationPersonItems(targetId);
@@ -157,7 +156,7 @@ public class IdentificationListActivity extends TopbarActivity {
                 viewModel.requestParkingSpaceIdentificationPersonItems(targetId);
             }
         } else {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             ToastUtils.showMessage(this, com.smart.community.common.R.string.toast_network_not_available);
             adapter.setEmptyView(R.layout.empty_view_identification_list, binding.recyclerView);
         }
@@ -166,18 +165,18 @@ public class IdentificationListActivity extends TopbarActivity {
     private void initRecycler() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).b(com.smart.community.common.R.color.divider_color).d(com.smart.community.common.R.dimen.px1).e(com.smart.community.common.R.dimen.px20).a().c());
+        binding.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(com.smart.community.common.R.color.divider_color).sizeResId(com.smart.community.common.R.dimen.px1).marginResId(com.smart.community.common.R.dimen.px20).showLastDivider().build());
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The row's id becomes the detail screen's target; type and desc are passed on unchanged.
+        // The row's id becomes the detail's target; type, this list's id and desc are passed on.
         IdentificationPersonItem item = this.adapter.getItem(position);
         if (type == 0) {
-            ResidentIdentificationActivity.start(this, type, item.getId(), desc);
+            ResidentIdentificationActivity.start(this, type, item.getId(), targetId, desc);
         } else {
-            ParkingSpaceIdentificationActivity.start(this, type, item.getId(), desc);
+            ParkingSpaceIdentificationActivity.start(this, type, item.getId(), targetId, desc);
         }
     }
 
@@ -187,14 +186,14 @@ public class IdentificationListActivity extends TopbarActivity {
     }
 
     private void showList(List list) {
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         adapter.setNewData(list);
         // Set after the new data so an empty result shows the empty view.
         adapter.setEmptyView(R.layout.empty_view_identification_list, binding.recyclerView);
     }
 
     private void handleError(BaseViewModel.Error error) {
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         adapter.setEmptyView(R.layout.empty_view_identification_list, binding.recyclerView);
         // Prefer the server's message; fall back to the generic network-or-server string.
         if (error.getErrMsg() != null) {

@@ -20,8 +20,7 @@ import com.pritania.android.architecture.utils.NetworkUtil;
 import com.pritania.android.architecture.utils.ToastUtils;
 import com.pritania.android.architecture.viewmodel.BaseViewModel;
 import com.pritania.community.property.R;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.smart.community.property.App;
 import com.smart.community.property.BaseFragment;
 import com.smart.community.property.databinding.FragmentIdentificationMainBinding;
@@ -136,10 +135,10 @@ public class IdentificationMainFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        binding.refreshLayout.a((d_2) refreshLayout -> onRefresh(refreshLayout));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
-    private void onRefresh(i refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (NetworkUtil.isNetworkAvailable()) {
             if (type == 0) {
                 viewModel.requestResidentIdentificationItems();
@@ -147,7 +146,7 @@ public class IdentificationMainFragment extends BaseFragment {
                 viewModel.requestParkingSpaceIdentificationItems();
             }
         } else {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             ToastUtils.showMessage(requireContext(), com.smart.community.common.R.string.toast_network_not_available);
             adapter.setEmptyView(R.layout.empty_view_identification_list, binding.recyclerView);
         }
@@ -156,7 +155,7 @@ public class IdentificationMainFragment extends BaseFragment {
     private void initRecycler() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext()).b(com.smart.community.common.R.color.divider_color).d(com.smart.community.common.R.dimen.px1).e(com.smart.community.common.R.dimen.px20).a().c());
+        binding.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext()).colorResId(com.smart.community.common.R.color.divider_color).sizeResId(com.smart.community.common.R.dimen.px1).marginResId(com.smart.community.common.R.dimen.px20).showLastDivider().build());
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
@@ -173,14 +172,14 @@ public class IdentificationMainFragment extends BaseFragment {
     }
 
     private void showList(List list) {
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         adapter.setNewData(list);
         // Set after the new data so an empty result shows the empty view.
         adapter.setEmptyView(R.layout.empty_view_identification_list, binding.recyclerView);
     }
 
     private void showError(BaseViewModel.Error error) {
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         adapter.setEmptyView(R.layout.empty_view_identification_list, binding.recyclerView);
         // Prefer the server's message; fall back to the generic network-or-server string.
         if (error.getErrMsg() != null) {

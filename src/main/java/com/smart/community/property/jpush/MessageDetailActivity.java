@@ -130,7 +130,7 @@ public class MessageDetailActivity extends TopbarActivity {
 
             @Override
             public void handler(String data, CallBackFunction function) {
-                FileDownloader.download(MessageDetailActivity.this, data);
+                FileDownloader.downloadFile(MessageDetailActivity.this, data);
             }
         });
     }

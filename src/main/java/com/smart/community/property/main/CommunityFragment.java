@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bigkoo.convenientbanner.b.c_2;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 import com.pritania.android.architecture.utils.IntentUtil;
 import com.pritania.android.architecture.utils.NetworkUtil;
 import com.pritania.android.architecture.utils.ToastUtils;
@@ -134,7 +134,7 @@ public class CommunityFragment extends BaseFragment {
         if (NetworkUtil.isNetworkAvailable()) {
             viewModel.requestDefaultCommunity();
         } else {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             ToastUtils.showMessage(requireContext(),
                     com.smart.community.common.R.string.toast_network_not_available);
         }
@@ -147,7 +147,7 @@ public class CommunityFragment extends BaseFragment {
                 + "@1280w_1l_2o_100sh.jpg");
         urls.add("http://img.zcool.cn/community/01d5df581afa62a84a0e282b976455.JPG@2o.jpg");
         urls.add("http://img.zcool.cn/community/015b2158258c9ba84a0e282ba3ebb7.jpg");
-        binding.banner.c();
+        binding.banner.stopTurning();
         // setPages
         binding.banner.setPages(new CBViewHolderCreator() {
             @Override
@@ -163,21 +163,21 @@ public class CommunityFragment extends BaseFragment {
         // indicator
         binding.banner.setPageIndicator(new int[]{R.drawable.banner_indicator_unselected,
                 R.drawable.banner_indicator_selected});
-        binding.banner.a(new c_2() {
+        binding.banner.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
         });
-        binding.banner.a(true);
-        binding.banner.b();
+        binding.banner.setCanLoop(true);
+        binding.banner.startTurning();
     }
 
     private void observeData() {
@@ -188,7 +188,7 @@ public class CommunityFragment extends BaseFragment {
     }
 
     private void onCommunityLoaded(Community community) {
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         if (community == null) {
             SwitchCommunityActivity.start(requireContext());
         }
@@ -202,7 +202,7 @@ public class CommunityFragment extends BaseFragment {
     }
 
     private void onError(BaseViewModel.Error err) {
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         if ("401".equals(err.getCode())) {
             sessionManager.logout();
             startActivity(IntentUtil.createClearTopIntent(requireContext(), MainActivity.class));
@@ -222,7 +222,7 @@ public class CommunityFragment extends BaseFragment {
         super.onDestroy();
         LocalBroadcastManager.getInstance(requireContext())
                 .unregisterReceiver(refreshReceiver);
-        binding.banner.c();
+        binding.banner.stopTurning();
     }
 
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
@@ -264,12 +264,12 @@ public class CommunityFragment extends BaseFragment {
 
         @Override
         public void updateUI(String data) {
-            com.bumptech.glide.c_2.a(imageView)
-                    .a(data)
-                    .a(com.smart.community.common.R.drawable.default_image_place_holder)
-                    .f()
-                    .b(com.smart.community.common.R.drawable.default_image_place_holder)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(imageView)
+                    .load(data)
+                    .placeholder(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .centerCrop()
+                    .error(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .into(imageView);
         }
     }
 }

@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.pritania.community.property.R;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.smart.community.common.utils.DialogUtil;
 import com.smart.community.property.BaseFragment;
 import com.smart.community.property.adapter.AddressBookAdapter;
@@ -86,8 +85,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         viewModel.getBookLoadMoreData().observe(this, this::appendAddressBook);
 
         // 下拉刷新和加载更多监听
-        binding.refreshLayout.a((d_2) this::onRefresh);
-        binding.refreshLayout.a((com.scwang.smartrefresh.layout.g.b_2) this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         binding.listView.setOnItemClickListener(itemClickListener);
     }
 
@@ -97,12 +96,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         binding.phoneText.setText(personInfoBean.phone);
         // Company, department and post are joined by four spaces, e.g. "A    B    C".
         binding.descriptionText.setText(personInfoBean.companyName + "    " + personInfoBean.dept + "    " + personInfoBean.post);
-        c_2
-                .a(this)
-                .a(personInfoBean.icon)
-                .a(R.drawable.img_default_face)
-                .b(R.drawable.img_default_face)
-                .a(binding.avatarImage);
+        Glide
+                .with(this)
+                .load(personInfoBean.icon)
+                .placeholder(R.drawable.img_default_face)
+                .error(R.drawable.img_default_face)
+                .into(binding.avatarImage);
     }
 
     /**
@@ -110,7 +109,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * resets paging.
      */
     private void showAddressBook(AddressBookBean addressBookBean) {
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         pageIndex = 1;
         addressBookList = addressBookBean.datas;
         adapter.setData(addressBookList);
@@ -121,7 +120,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * page again. For example, after pages 1..3 pageIndex is 3 and the next request is page 4.
      */
     private void appendAddressBook(AddressBookBean addressBookBean) {
-        binding.refreshLayout.c();
+        binding.refreshLayout.finishLoadMore();
         if (addressBookList != null && addressBookBean != null && addressBookBean.datas != null && addressBookBean.datas.size() > 0) {
             pageIndex++;
             // Appends into the same list object that the click listener indexes by position.
@@ -131,12 +130,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    private void onRefresh(i refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         viewModel.getBook(1, 10);
     }
 
 
-    private void onLoadMore(i refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Asks for the page after the last one loaded, 10 items per page.
         viewModel.getBookLoadMore(pageIndex + 1, 10);
     }

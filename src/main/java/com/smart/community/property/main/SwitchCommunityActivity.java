@@ -18,8 +18,7 @@ import com.pritania.android.architecture.utils.NetworkUtil;
 import com.pritania.android.architecture.utils.ToastUtils;
 import com.pritania.android.architecture.viewmodel.BaseViewModel;
 import com.pritania.community.property.R;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.smart.community.common.retrofit.SimpleCallback;
 import com.smart.community.common.utils.DialogUtil;
 import com.smart.community.property.App;
@@ -92,16 +91,16 @@ public class SwitchCommunityActivity extends TopbarActivity {
     }
 
     private void setupRefresh() {
-        binding.refreshLayout.a((d_2) this::onRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
-    private void onRefresh(i refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         if (NetworkUtil.isNetworkAvailable()) {
             viewModel.requestCommunities();
         } else {
-            // Offline, no response will reach showCommunities or handleError, so refreshLayout.b()
-            // is called here instead.
-            binding.refreshLayout.b();
+            // Offline, no response will reach showCommunities or handleError, so
+            // refreshLayout.finishRefresh() is called here instead.
+            binding.refreshLayout.finishRefresh();
             ToastUtils.showMessage(this, com.smart.community.common.R.string.toast_network_not_available);
         }
     }
@@ -110,10 +109,10 @@ public class SwitchCommunityActivity extends TopbarActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.addItemDecoration(
-                new HorizontalDividerItemDecoration.a_2(this)
-                        .d(com.smart.community.common.R.dimen.px20)
-                        .b(R.color.transparent)
-                        .c());
+                new HorizontalDividerItemDecoration.Builder(this)
+                        .sizeResId(com.smart.community.common.R.dimen.px20)
+                        .colorResId(R.color.transparent)
+                        .build());
         binding.recyclerView.setAdapter(communityAdapter);
 
         communityAdapter.setOnItemClickListener(this::onCommunityClick);
@@ -161,7 +160,7 @@ public class SwitchCommunityActivity extends TopbarActivity {
 
     private void showCommunities(List<Community> communities) {
         setLoadingVisible(false);
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
 
         communityAdapter.setNewData(communities);
     }
@@ -172,7 +171,7 @@ public class SwitchCommunityActivity extends TopbarActivity {
     private void handleError(BaseViewModel.Error error) {
         DialogUtil.dismissDialog();
         setLoadingVisible(false);
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
 
         // Shows the server's message when there is one, otherwise a generic network or server
         // error.

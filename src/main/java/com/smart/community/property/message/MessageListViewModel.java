@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.pritania.android.architecture.viewmodel.BaseViewModel;
 import com.smart.community.common.retrofit.SimpleCallback;
 import com.smart.community.property.App;
+import com.smart.community.property.repo.MessageRepo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class MessageListViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> loadEnd = new MutableLiveData<>();
     public final MutableLiveData<Integer> msgType = new MutableLiveData<>(1);
 
-    private MessageRepository messageRepo = new MessageRepository();
+    private MessageRepo messageRepo = new MessageRepo();
 
     private List<Map> temp = new ArrayList<>();
 
@@ -35,7 +36,7 @@ public class MessageListViewModel extends BaseViewModel {
         int limit = temp.isEmpty() ? LIMIT : temp.size();
         temp.clear();
 
-        messageRepo.getMessageList(App.instance, msgType.getValue(), page, limit,
+        messageRepo.getMessageList(App.appId, msgType.getValue(), page, limit,
                 new SimpleCallback<Map>(this) {
                     @Override
                     public void onSuccess(Map map) {
@@ -68,7 +69,7 @@ public class MessageListViewModel extends BaseViewModel {
     }
 
     public void loadMessageList() {
-        messageRepo.getMessageList(App.instance, msgType.getValue(), page, LIMIT,
+        messageRepo.getMessageList(App.appId, msgType.getValue(), page, LIMIT,
                 new SimpleCallback<Map>(this) {
                     @Override
                     public void onSuccess(Map map) {

@@ -10,8 +10,7 @@ import com.pritania.android.architecture.utils.NetworkUtil;
 import com.pritania.android.architecture.utils.ToastUtils;
 import com.pritania.android.architecture.viewmodel.BaseViewModel;
 import com.pritania.community.property.R;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.smart.community.property.BaseActivity2;
 import com.smart.community.property.databinding.ActivitySystemMessageListBinding;
 
@@ -65,7 +64,7 @@ public class SystemMessageListActivity extends BaseActivity2<ActivitySystemMessa
 
         getBinding().topbar.setOnLeftButtonClickListener(this::onBackPressed);
 
-        getBinding().refreshLayout.a((d_2) refreshLayout -> onRefreshRequested(refreshLayout));
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshRequested(refreshLayout));
 
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         messageAdapter.bindToRecyclerView(getBinding().recyclerView);
@@ -82,7 +81,7 @@ public class SystemMessageListActivity extends BaseActivity2<ActivitySystemMessa
         refreshData();
     }
 
-    private void onRefreshRequested(i refreshlayout) {
+    private void onRefreshRequested(RefreshLayout refreshlayout) {
         refreshData();
     }
 
@@ -111,7 +110,7 @@ public class SystemMessageListActivity extends BaseActivity2<ActivitySystemMessa
     }
 
     private void showMessages(List<Map> datas) {
-        getBinding().refreshLayout.b();
+        getBinding().refreshLayout.finishRefresh();
         // This receives the view model's own accumulating list, so every update replaces the
         // adapter data with the full set.
         messageAdapter.setNewData(datas);
@@ -130,7 +129,7 @@ public class SystemMessageListActivity extends BaseActivity2<ActivitySystemMessa
      * The error is not shown to the user.
      */
     private void handleError(BaseViewModel.Error error) {
-        getBinding().refreshLayout.b();
+        getBinding().refreshLayout.finishRefresh();
     }
 
     private void refreshData() {
@@ -140,7 +139,7 @@ public class SystemMessageListActivity extends BaseActivity2<ActivitySystemMessa
             getViewModel().refreshMessageList();
         }
         else {
-            getBinding().refreshLayout.b();
+            getBinding().refreshLayout.finishRefresh();
             ToastUtils.showMessage(getApplicationContext(), com.smart.community.common.R.string.toast_network_not_available);
         }
     }
@@ -150,7 +149,7 @@ public class SystemMessageListActivity extends BaseActivity2<ActivitySystemMessa
             getViewModel().loadMessageList();
         }
         else {
-            getBinding().refreshLayout.b();
+            getBinding().refreshLayout.finishRefresh();
             ToastUtils.showMessage(getApplicationContext(), com.smart.community.common.R.string.toast_network_not_available);
         }
     }

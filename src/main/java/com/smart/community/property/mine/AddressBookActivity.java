@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.pritania.android.architecture.utils.ToastUtils;
 import com.pritania.android.architecture.viewmodel.BaseViewModel;
 import com.pritania.community.property.R;
@@ -65,11 +65,11 @@ public class AddressBookActivity extends TopbarActivity {
 
     private void showPersonInfo(PersonInfoBean personInfoBean) {
         DialogUtil.dismissDialog();
-        c_2.a(this)
-                .a(personInfoBean.icon)
-                .a(R.drawable.img_default_face)
-                .b(R.drawable.img_default_face)
-                .a(binding.ivHead);
+        Glide.with(this)
+                .load(personInfoBean.icon)
+                .placeholder(R.drawable.img_default_face)
+                .error(R.drawable.img_default_face)
+                .into(binding.ivHead);
 
         binding.tvName.setText(personInfoBean.name);
         binding.tvPhone.setText(personInfoBean.phone);

@@ -13,9 +13,7 @@ import com.pritania.android.architecture.utils.BuildConfigUtil;
 import com.pritania.android.architecture.utils.ToastUtils;
 import com.pritania.android.architecture.viewmodel.BaseViewModel;
 import com.pritania.community.property.R;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.g.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.smart.community.common.retrofit.SimpleCallback;
 import com.smart.community.common.utils.DialogUtil;
 import com.smart.community.property.App;
@@ -24,10 +22,11 @@ import com.smart.community.property.adapter.MessageSwipeAdapter;
 import com.smart.community.property.profile.AccountRepository;
 import com.smart.community.property.databinding.ActivityMessageBinding;
 import com.smart.community.property.model.MessageSwipeBean;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import java.io.UnsupportedEncodingException;
@@ -86,14 +85,14 @@ public class MessageActivity extends TopbarActivity {
 
         viewModel4.getError().observe(this, this::handleError);
 
-        binding.refreshLayout.a((d_2) this::onRefresh);
-        binding.refreshLayout.a((b_2) this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         adapter.setOnItemClickListener(onItemClickListener);
     }
 
     private void showMessageList(MessageSwipeBean gasListBeanBaseBean) {
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         page = 1;
         messageBean = gasListBeanBaseBean;
         messages = messageBean.datas;
@@ -101,7 +100,7 @@ public class MessageActivity extends TopbarActivity {
     }
 
     private void appendMessages(MessageSwipeBean gasListBeanBaseBean) {
-        binding.refreshLayout.c();
+        binding.refreshLayout.finishLoadMore();
         if (messageBean != null && messages != null) {
             if (messageBean.count > messages.size()) {
                 if (gasListBeanBaseBean != null && gasListBeanBaseBean.datas != null) {
@@ -134,11 +133,11 @@ public class MessageActivity extends TopbarActivity {
         }
     }
 
-    private void onRefresh(i refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         viewModel4.getMessageList(App.appId, messageType, 1, 10);
     }
 
-    private void onLoadMore(i refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
         viewModel4.getMessageListLoadMore(App.appId, messageType, page + 1, 10);
     }
 
@@ -220,38 +219,38 @@ public class MessageActivity extends TopbarActivity {
     /**
      * 侧滑删除菜单
      */
-    h swipeMenuCreator = this::createSwipeMenu;
+    SwipeMenuCreator swipeMenuCreator = this::createSwipeMenu;
 
 
     /**
      * 在右侧菜单添加删除按钮。
      */
-    private void createSwipeMenu(f leftMenu, f rightMenu, int viewType) {
+    private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
 
         int width = (int) getResources().getDimension(com.smart.community.common.R.dimen.px150);
 
-        com.yanzhenjie.recyclerview.swipe.i rightItem = new com.yanzhenjie.recyclerview.swipe.i(this)
-                .a(com.smart.community.common.R.color.color_F66D38)
-                .b(Color.WHITE)
-                .a("删除")
-                .c(width)
-                .d(ViewGroup.LayoutParams.MATCH_PARENT);
+        SwipeMenuItem rightItem = new SwipeMenuItem(this)
+                .setBackground(com.smart.community.common.R.color.color_F66D38)
+                .setTextColor(Color.WHITE)
+                .setText("删除")
+                .setWidth(width)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        rightMenu.a(rightItem);
+        rightMenu.addMenuItem(rightItem);
     }
 
 
     /**
      * 菜单点击监听。
      */
-    j swipeMenuItemClickListener = new j() {
+    SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void a(g bridge) {
+        public void onItemClick(SwipeMenuBridge bridge) {
             // 先关闭菜单。
-            bridge.c();
-            int position = bridge.b();// 当前关闭菜单的Item Position。
+            bridge.closeMenu();
+            int position = bridge.getAdapterPosition();// 当前关闭菜单的Item Position。
 
-            int menuPosition = bridge.a();// 菜单在Item中的Position。
+            int menuPosition = bridge.getPosition();// 菜单在Item中的Position。
             if (menuPosition == 0) {
                 if (messageType == 4) {
                     DialogUtil.showLoadingDialog(MessageActivity.this, "正在删除...");

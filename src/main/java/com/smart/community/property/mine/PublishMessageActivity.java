@@ -90,9 +90,9 @@ public class PublishMessageActivity extends TopbarActivity {
             ImageView imageView = baseViewHolder.getView(com.yalantis.ucrop.R.id.image);
             Glide.with(baseViewHolder.itemView)
                     .load(imageRecord.getUrl())
-                    .a(com.smart.community.common.R.drawable.default_image_place_holder)
-                    .f()
-                    .b(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .placeholder(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .centerCrop()
+                    .error(com.smart.community.common.R.drawable.default_image_place_holder)
                     .into(imageView);
             baseViewHolder.addOnClickListener(R.id.delete_image);
         }
@@ -213,7 +213,7 @@ public class PublishMessageActivity extends TopbarActivity {
             imgStr = urlX.substring(0, urlX.length() - 1);
         }
         DialogUtil.showLoadingDialog(this, "正在提交...");
-        viewModel.publishMessage(this, App.token,
+        viewModel.publishMessage(this, App.appId,
                 selectedType.id,
                 binding.etTitle.getText().toString().trim(),
                 binding.etAbstract.getText().toString().trim(),
@@ -221,13 +221,13 @@ public class PublishMessageActivity extends TopbarActivity {
                 imgStr,
                 publishTime,
                 selectedLimit.id,
-                App.token);
+                App.appId);
     }
 
     private void requestCameraPermission() {
-        RxPermissions.a(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new Action1<Boolean>() {
+        RxPermissions.getInstance(this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         onCameraPermissionResult(granted);
@@ -250,9 +250,9 @@ public class PublishMessageActivity extends TopbarActivity {
     }
 
     private void requestGalleryPermission() {
-        RxPermissions.a(this)
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new Action1<Boolean>() {
+        RxPermissions.getInstance(this)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         onGalleryPermissionResult(granted);
@@ -303,11 +303,11 @@ public class PublishMessageActivity extends TopbarActivity {
         File compressedFile = null;
         try {
             compressedFile = new Compressor(this)
-                    .c(75)
-                    .a(1334)
-                    .b(750)
-                    .a(getFilesDir().getAbsolutePath() + "/compressed_img")
-                    .a(new File(imgPath));
+                    .setQuality(75)
+                    .setMaxWidth(1334)
+                    .setMaxHeight(750)
+                    .setDestinationDirectoryPath(getFilesDir().getAbsolutePath() + "/compressed_img")
+                    .compressToFile(new File(imgPath));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -345,7 +345,7 @@ public class PublishMessageActivity extends TopbarActivity {
         switch (v.getId()) {
             case R.id.re_message_type: {
                 DialogUtil.showLoadingDialog(this, "正在加载...");
-                viewModel.getMsgTypeList(App.token);
+                viewModel.getMsgTypeList(App.appId);
                 break;
             }
             case R.id.re_message_limit: {

@@ -20,6 +20,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -96,6 +97,13 @@ public class MessageRepo extends BaseRepo<MessageRepo.MessageService> {
         getService().fetchHistoryMessages(projectId, msgType, page, num).enqueue(callback);
     }
 
+    /**
+     * The same history endpoint as getHistoryMessages, read as a plain map ("datas", "count").
+     */
+    public void getMessageList(final String projectId, final int msgType, int page, int num, SimpleCallback<Map> callback) {
+        getService().fetchMessageList(projectId, msgType, page, num).enqueue(callback);
+    }
+
     public void getMessageGroups(final String projectId, SimpleCallback<List<MessageGroupBean>> callback) {
         getService().fetchMessageGroups(projectId).enqueue(callback);
     }
@@ -145,6 +153,9 @@ public class MessageRepo extends BaseRepo<MessageRepo.MessageService> {
         // 获取历史消息
         @GET("historymessage/{projectId}/{typeId}")
         Call<Resp<MessageSwipeBean>> fetchHistoryMessages(@Path("projectId") String projectId, @Path("typeId") int typeId, @Query("page") int page, @Query("num") int num);
+
+        @GET("historymessage/{projectId}/{typeId}")
+        Call<Resp<Map>> fetchMessageList(@Path("projectId") String projectId, @Path("typeId") int typeId, @Query("page") int page, @Query("num") int num);
 
         // 获取分组的消息
         @GET("message/group/{projectId}")

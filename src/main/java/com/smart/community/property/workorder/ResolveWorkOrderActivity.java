@@ -41,9 +41,10 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import image.compression.api.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 /**
  * Screen for resolving one work order: shows its details and content images, takes up to 6 result
@@ -77,10 +78,11 @@ public class ResolveWorkOrderActivity extends TopbarActivity {
             ImageView image = holder.getView(R.id.image);
             Glide.with(holder.itemView)
                     .load(file.getUrl())
-                    .a(com.smart.community.common.R.drawable.default_image_place_holder)
-                    .f()
-                    .b(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .placeholder(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .centerCrop()
+                    .error(com.smart.community.common.R.drawable.default_image_place_holder)
                     .into(image);
+            holder.addOnClickListener(R.id.image);
             holder.addOnClickListener(R.id.delete_image);
         }
     };
@@ -126,6 +128,7 @@ public class ResolveWorkOrderActivity extends TopbarActivity {
         viewModel.getWorkOrder().setValue(workOrder);
         viewModel.getType().setValue(type);
         viewModel.getCreateTime().setValue(dateFormat.format(workOrder.getCreateTime()));
+        viewModel.getContentImages().setValue(workOrder.getImgs() != null ? Arrays.asList(workOrder.getImgs()) : new ArrayList<>());
     }
 
     private void setupTopbar() {
@@ -384,12 +387,12 @@ public class ResolveWorkOrderActivity extends TopbarActivity {
     private File compressImage(String imagePath) {
         File file = null;
         try {
-            file = new ImageCompressor(this)
-                    .c(75)
-                    .a(1334)
-                    .b(750)
-                    .a(getFilesDir().getAbsolutePath() + "/compressed_img")
-                    .a(new File(imagePath));
+            file = new Compressor(this)
+                    .setQuality(75)
+                    .setMaxWidth(1334)
+                    .setMaxHeight(750)
+                    .setDestinationDirectoryPath(getFilesDir().getAbsolutePath() + "/compressed_img")
+                    .compressToFile(new File(imagePath));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -524,9 +527,9 @@ public class ResolveWorkOrderActivity extends TopbarActivity {
             ImageView image = holder.getView(R.id.image);
             Glide.with(holder.itemView)
                     .load(path)
-                    .a(com.smart.community.common.R.drawable.default_image_place_holder)
-                    .b(com.smart.community.common.R.drawable.default_image_place_holder)
-                    .f()
+                    .placeholder(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .error(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .centerCrop()
                     .into(image);
         }
     }

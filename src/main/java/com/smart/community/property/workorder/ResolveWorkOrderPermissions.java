@@ -1,9 +1,10 @@
 package com.smart.community.property.workorder;
 
 import android.Manifest;
-import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
+
+import permissions.dispatcher.PermissionUtils;
 
 final class ResolveWorkOrderPermissions {
 
@@ -14,10 +15,10 @@ final class ResolveWorkOrderPermissions {
      * Request code 1 must match the camera case in onRequestPermissionsResult.
      */
     static void requestCamera(ResolveWorkOrderActivity activity) {
-        if (d.a.a_2.a((Context) activity, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
             activity.takePhoto();
-        } else if (d.a.a_2.a(activity, cameraPermissions)) {
-            activity.initTopbar();
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissions)) {
+            activity.showCameraPermissionTip();
         } else {
             ActivityCompat.requestPermissions(activity, cameraPermissions, 1);
         }
@@ -27,9 +28,9 @@ final class ResolveWorkOrderPermissions {
      * Request code 0 must match the storage case in onRequestPermissionsResult.
      */
     static void requestStorage(ResolveWorkOrderActivity activity) {
-        if (d.a.a_2.a((Context) activity, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
             activity.pickFromGallery();
-        } else if (d.a.a_2.a(activity, storagePermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
             activity.showStoragePermissionTip();
         } else {
             ActivityCompat.requestPermissions(activity, storagePermissions, 0);
@@ -41,10 +42,10 @@ final class ResolveWorkOrderPermissions {
     static void onRequestPermissionsResult(ResolveWorkOrderActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (d.a.a_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.pickFromGallery();
                 } else {
-                    if (!d.a.a_2.a(activity, storagePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
                         activity.showStoragePermissionTipRetry();
                     } else {
                         activity.showStoragePermissionTipAgain();
@@ -52,10 +53,10 @@ final class ResolveWorkOrderPermissions {
                 }
                 break;
             case 1:
-                if (d.a.a_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.takePhoto();
                 } else {
-                    if (!d.a.a_2.a(activity, cameraPermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissions)) {
                         activity.showCameraPermissionTipRetry();
                     } else {
                         activity.showCameraPermissionTipAgain();

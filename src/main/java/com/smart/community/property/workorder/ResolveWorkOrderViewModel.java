@@ -72,7 +72,7 @@ public class ResolveWorkOrderViewModel extends BaseViewModel {
      * leaves the list unchanged and fires no update.
      */
     public void uploadImage(String imagePath) {
-        fileUploadRepo.uploadFile(imagePath, new SimpleCallback("file_upload", this) {
+        fileUploadRepo.upload(imagePath, new SimpleCallback("file_upload", this) {
             @Override
             public void onSuccess(Object result) {
                 onUploadResult((List<UploadedFile>) result);

@@ -54,9 +54,9 @@ public class SearchStaffFragment extends BaseFragment {
             ImageView avatar = holder.getView(R.id.avatar);
             Glide.with(holder.itemView)
                     .load(staff.getAvatar())
-                    .a(com.smart.community.common.R.drawable.default_image_place_holder)
-                    .b(com.smart.community.common.R.drawable.default_image_place_holder)
-                    .f()
+                    .placeholder(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .error(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .centerCrop()
                     .into(avatar);
             holder.setText(R.id.name, staff.getName())
                     .setText(R.id.desc, staff.getDepartment() + " " + staff.getPosition())
@@ -127,11 +127,11 @@ public class SearchStaffFragment extends BaseFragment {
         binding.staffList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.staffList.setHasFixedSize(true);
         binding.staffList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext())
-                .b(com.smart.community.common.R.color.divider_color)
-                .d(com.smart.community.common.R.dimen.px1)
-                .e(com.smart.community.common.R.dimen.px20)
-                .a()
-                .c());
+                .colorResId(com.smart.community.common.R.color.divider_color)
+                .sizeResId(com.smart.community.common.R.dimen.px1)
+                .marginResId(com.smart.community.common.R.dimen.px20)
+                .showLastDivider()
+                .build());
         staffAdapter.bindToRecyclerView(binding.staffList);
         // Only child clicks are handled, and the only child registered is the send button.
         staffAdapter.setOnItemChildClickListener((adapter, view, position) -> sendWorkOrder(adapter, view, position));

@@ -53,9 +53,9 @@ public class StaffListActivity extends TopbarActivity {
             ImageView avatar = holder.getView(R.id.avatar);
             Glide.with(holder.itemView)
                     .load(staff.getAvatar())
-                    .a(com.smart.community.common.R.drawable.default_image_place_holder)
-                    .b(com.smart.community.common.R.drawable.default_image_place_holder)
-                    .f()
+                    .placeholder(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .error(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .centerCrop()
                     .into(avatar);
             holder.setText(R.id.name, staff.getName())
                     .setText(R.id.desc, staff.getDepartment() + " " + staff.getPosition())
@@ -124,7 +124,7 @@ public class StaffListActivity extends TopbarActivity {
         } else {
             // Same call as in showStaffs and handleError. It is made here because no request is
             // sent while offline.
-            binding.refreshLayout.b();
+            binding.refreshLayout.finishRefresh();
             ToastUtils.showMessage(this, com.smart.community.common.R.string.toast_network_not_available);
             staffAdapter.setEmptyView(R.layout.empty_view_stuff_list, binding.staffRecyclerView);
         }
@@ -134,11 +134,11 @@ public class StaffListActivity extends TopbarActivity {
         binding.staffRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.staffRecyclerView.setHasFixedSize(true);
         binding.staffRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .b(com.smart.community.common.R.color.divider_color)
-                .d(com.smart.community.common.R.dimen.px1)
-                .e(com.smart.community.common.R.dimen.px20)
-                .a()
-                .c());
+                .colorResId(com.smart.community.common.R.color.divider_color)
+                .sizeResId(com.smart.community.common.R.dimen.px1)
+                .marginResId(com.smart.community.common.R.dimen.px20)
+                .showLastDivider()
+                .build());
         staffAdapter.bindToRecyclerView(binding.staffRecyclerView);
         staffAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             sendWorkOrder(adapter, view, position);
@@ -180,7 +180,7 @@ public class StaffListActivity extends TopbarActivity {
     }
 
     private void showStaffs(List list) {
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         staffAdapter.setNewData(list);
         // The empty view is set on every result, so an empty or null list shows the placeholder.
         staffAdapter.setEmptyView(R.layout.empty_view_stuff_list, binding.staffRecyclerView);
@@ -199,7 +199,7 @@ public class StaffListActivity extends TopbarActivity {
 
     private void handleError(BaseViewModel.Error error) {
         DialogUtil.dismissDialog();
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         staffAdapter.setEmptyView(R.layout.empty_view_stuff_list, binding.staffRecyclerView);
         if (!TextUtils.isEmpty(error.getErrMsg())){
             ToastUtils.showMessage(this, error.getErrMsg());

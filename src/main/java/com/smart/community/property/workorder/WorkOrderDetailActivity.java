@@ -94,7 +94,7 @@ public class WorkOrderDetailActivity extends TopbarActivity {
         status = getIntent().getIntExtra(EXTRA_STATUS, 0);
         orderId = getIntent().getStringExtra(EXTRA_ID);
         viewModel.getIsSend().setValue(isSend);
-        viewModel.getStatus().setValue(type);
+        viewModel.getType().setValue(type);
         viewModel.getStatus().setValue(status);
     }
 
@@ -275,9 +275,9 @@ public class WorkOrderDetailActivity extends TopbarActivity {
             ImageView imageView = helper.getView(R.id.image);
             Glide.with(helper.itemView)
                     .load(item)
-                    .a(com.smart.community.common.R.drawable.default_image_place_holder)
-                    .b(com.smart.community.common.R.drawable.default_image_place_holder)
-                    .f()
+                    .placeholder(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .error(com.smart.community.common.R.drawable.default_image_place_holder)
+                    .centerCrop()
                     .into(imageView);
         }
     }

@@ -90,7 +90,7 @@ public class WorkOrderListFragment extends BaseFragment {
 
     private void initRefresh() {
         // Pull-to-refresh reloads the first page with the same filters.
-        binding.refreshLayout.a(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 viewModel.refreshComplaintList(isSend, type, status);
@@ -102,8 +102,8 @@ public class WorkOrderListFragment extends BaseFragment {
     private void initRecyclerView() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext())
-                .b(com.smart.community.common.R.color.divider_color)
-                .d(com.smart.community.common.R.dimen.px1).c());
+                .colorResId(com.smart.community.common.R.color.divider_color)
+                .sizeResId(com.smart.community.common.R.dimen.px1).build());
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemClickListener(this::onItemClicked);
         adapter.setEnableLoadMore(true);
@@ -136,7 +136,7 @@ public class WorkOrderListFragment extends BaseFragment {
      * row to show.
      */
     private void showWorkOrders(List orders) {
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         adapter.setNewData(orders);
     }
 
@@ -155,7 +155,7 @@ public class WorkOrderListFragment extends BaseFragment {
 
     private void showError(BaseViewModel.Error error) {
         adapter.setEmptyView(R.layout.empty_view_complaint_list, binding.recyclerView);
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         // Error codes are compared as strings. 401 logs out and returns to MainActivity with the
         // stack cleared, while 403 shows the offline dialog.

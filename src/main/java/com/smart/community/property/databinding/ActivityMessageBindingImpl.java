@@ -1,0 +1,94 @@
+package com.smart.community.property.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pritania.community.property.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.smart.community.property.mine.MessageViewModel;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+/**
+ * The message list layout has no binding expressions. The refresh layout is the root and the
+ * swipe-menu list is found by id, so a pass only clears the flags.
+ */
+public class ActivityMessageBindingImpl extends ActivityMessageBinding {
+
+    private long dirtyFlags = -1L;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final SparseIntArray sparseIntArray;
+
+    static {
+        includedLayouts = null;
+        sparseIntArray = new SparseIntArray();
+        sparseIntArray.put(R.id.recycler_view, 1);
+    }
+
+    public ActivityMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Two slots: the root refresh layout at 0 and recycler_view at 1.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includedLayouts, sparseIntArray));
+    }
+
+    private ActivityMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are zero observed fields, which is why onFieldChange has nothing to handle.
+        super(bindingComponent, root, 0, (SmartRefreshLayout) bindings[0], (SwipeMenuRecyclerView) bindings[1]);
+        refreshLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // 2 is the id of the viewModel variable
+        if (2 == variableId) {
+            setViewModel((MessageViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(MessageViewModel viewModel) {
+        // No dirty bit is set and no rebind is requested, since nothing reads the model.
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Only clears the pending flags, so hasPendingBindings turns false after a pass.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
