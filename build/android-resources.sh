@@ -23,7 +23,7 @@ for aar in "$target"/aars/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && packages="$packages:$pkg"
 done
-for jar in "$target"/aar-libs/*.jar; do unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' >/dev/null; done
+for jar in "$target"/aar-libs/*.jar; do unzip -qo "$jar" -d "$target/classes"; done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$fw" -S "$base/src/main/res" "${res_args[@]}" \
