@@ -10,14 +10,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.smart.community.common.utils.OkHttpClientUtil;
+import com.smart.community.property.databinding.ActivityLoginVerCodeBinding;
+import com.smart.community.property.login.LoginVerCodeActivity;
+import com.smart.community.property.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +51,41 @@ public abstract class AppTestCase {
     public void stopServer() {
         server.stop();
         System.clearProperty("property.server");
+    }
+
+    /**
+     * Logs in with an SMS code on the app's login screen, as a user would, and returns the main
+     * screen that the login opens.
+     */
+    public MainActivity logIn(String phone) {
+        LoginVerCodeActivity login = Robolectric.buildActivity(LoginVerCodeActivity.class,
+                LoginVerCodeActivity.newIntent(RuntimeEnvironment.getApplication(), phone))
+                .setup().get();
+        login.onGetVerCodeClicked(null);
+        waitUntil(() -> server.lastSmsCode(phone) != null);
+        ActivityLoginVerCodeBinding binding = field(login, "binding");
+        binding.verCodeEdit.setText(server.lastSmsCode(phone));
+        waitUntil(() -> login.isFinishing() || binding.sendButton.isEnabled());
+        login.onLoginButtonClicked(null);
+        waitUntil(login::isFinishing);
+        return followIntent(login);
+    }
+
+    /** Reads a private field, e.g. a screen's binding or view model. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -31,6 +31,12 @@ public class WelcomeTest extends AppTestCase {
     }
 
     @Test
+    public void smsLoginOpensMainAndIsRemembered() {
+        MainActivity main = logIn("13800000001");
+        assertTrue(new AccountRepository(main).isLoggedIn());
+    }
+
+    @Test
     public void loggedInAccountRoutesToMain() {
         ActivityController<Welcome> controller = Robolectric.buildActivity(Welcome.class).create();
         new AccountRepository(controller.get()).saveLogin("13800000001", "token");
