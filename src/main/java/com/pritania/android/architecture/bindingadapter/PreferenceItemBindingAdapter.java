@@ -10,7 +10,7 @@ import com.pritania.android.architecture.widget.PreferenceItem;
 
 public class PreferenceItemBindingAdapter {
     public static void setTitle(PreferenceItem view, CharSequence value) {
-        final CharSequence oldValue = view.getContent();
+        final CharSequence oldValue = view.getTitle();
         // Skipping an unchanged value keeps the two-way binding from looping, since setting the
         // text fires the watcher added in setListener. A null value counts as equal to empty
         // content.

@@ -152,6 +152,10 @@ public class PreferenceItem extends FrameLayout {
         mTitleView.setText(title);
     }
 
+    public CharSequence getTitle() {
+        return mTitleView.getText();
+    }
+
     /**
      * The size is in pixels, as getDimension returns it already converted.
      */
