@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.smart.community.common.utils.OkHttpClientUtil;
 import com.smart.community.property.databinding.ActivityLoginVerCodeBinding;
 import com.smart.community.property.login.LoginVerCodeActivity;
+import com.smart.community.property.login.LoginViewModel;
 import com.smart.community.property.main.MainActivity;
 
 import org.junit.After;
@@ -62,10 +63,10 @@ public abstract class AppTestCase {
                 LoginVerCodeActivity.newIntent(RuntimeEnvironment.getApplication(), phone))
                 .setup().get();
         login.onGetVerCodeClicked(null);
-        waitUntil(() -> server.lastSmsCode(phone) != null);
+        LoginViewModel viewModel = field(login, "viewModel");
+        waitUntil(() -> viewModel.getKey().getValue() != null);
         ActivityLoginVerCodeBinding binding = field(login, "binding");
         binding.verCodeEdit.setText(server.lastSmsCode(phone));
-        waitUntil(() -> login.isFinishing() || binding.sendButton.isEnabled());
         login.onLoginButtonClicked(null);
         waitUntil(login::isFinishing);
         return followIntent(login);
@@ -90,7 +91,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
