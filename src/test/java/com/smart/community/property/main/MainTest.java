@@ -22,18 +22,15 @@ import com.pritania.community.property.R;
 import com.smart.community.common.utils.OkHttpClientUtil;
 import com.smart.community.property.App;
 import com.smart.community.property.AppTestCase;
-import com.smart.community.property.databinding.ActivityLoginVerCodeBinding;
 import com.smart.community.property.databinding.ActivitySwitchCommunityBinding;
 import com.smart.community.property.databinding.FragmentCommunityBinding;
 import com.smart.community.property.epidemic.EpidemicStasticsActivity;
 import com.smart.community.property.identification.IdentificationMainActivity;
 import com.smart.community.property.login.LoginVerCodeActivity;
-import com.smart.community.property.login.LoginViewModel;
 import com.smart.community.property.workorder.WorkOrderMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -167,26 +164,6 @@ public class MainTest extends AppTestCase {
         assertNull(jpushTags(again));
         LoginVerCodeActivity login = followIntent(again);
         assertTrue(visibleTexts(login.getWindow().getDecorView()).contains(S1));
-    }
-
-    /**
-     * As AppTestCase.logIn, but taps login only once the code's key has reached the screen (the
-     * server knowing the code does not mean its reply has been handled).
-     */
-    @Override
-    public MainActivity logIn(String phone) {
-        LoginVerCodeActivity login = Robolectric.buildActivity(LoginVerCodeActivity.class,
-                LoginVerCodeActivity.newIntent(RuntimeEnvironment.getApplication(), phone))
-                .setup().get();
-        login.onGetVerCodeClicked(null);
-        LoginViewModel model = field(login, "viewModel");
-        waitUntil(() -> model.getKey().getValue() != null);
-        ActivityLoginVerCodeBinding binding = field(login, "binding");
-        binding.verCodeEdit.setText(server.lastSmsCode(phone));
-        waitUntil(binding.sendButton::isEnabled);
-        login.onLoginButtonClicked(null);
-        waitUntil(login::isFinishing);
-        return followIntent(login);
     }
 
     /** The home tab's binding, once its community, notice and counts have all arrived. */
