@@ -199,6 +199,12 @@ public class MessageActivity extends TopbarActivity {
         setTopbarVisible(true);
         setTopbarTitle("我的消息");
         setLeftButtonImage(com.smart.community.common.R.drawable.topbar_back_dark);
+        setRightButtonText("全部已读");
+    }
+
+    @Override
+    public void onRightButtonClick() {
+        viewModel4.readAll(App.appId, null, messageType);
     }
 
     @Override
