@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import com.smart.community.common.utils.OkHttpClientUtil;
 
 import java.io.File;
@@ -65,13 +67,14 @@ public class FileDownloader {
     }
 
     /**
-     * Opens the installer for the APK that UpdateViewModel downloads.
+     * Opens the installer for the APK that UpdateViewModel downloads, shared through the app's
+     * FileProvider.
      */
     public static void installApk(Context context) {
         File apk = new File(Environment.getExternalStorageDirectory().getPath() + "/SmartCommunity", "smart_community.apk");
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 }
