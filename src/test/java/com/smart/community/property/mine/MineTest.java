@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.community.property.AppTestCase;
 import com.smart.community.property.databinding.ActivityAddressBookBinding;
 import com.smart.community.property.databinding.ActivityChangePasswordBinding;
-import com.smart.community.property.databinding.ActivityLoginVerCodeBinding;
 import com.smart.community.property.databinding.ActivitySettingBinding;
 import com.smart.community.property.databinding.ActivityUpdateBinding;
 import com.smart.community.property.databinding.FragmentMineBinding;
@@ -55,25 +54,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 public class MineTest extends AppTestCase {
-
-    /**
-     * As AppTestCase.logIn, but taps login only once the code's key has reached the screen (the
-     * server knowing the code does not mean its reply has been handled).
-     */
-    @Override
-    public MainActivity logIn(String phone) {
-        LoginVerCodeActivity login = Robolectric.buildActivity(LoginVerCodeActivity.class,
-                LoginVerCodeActivity.newIntent(RuntimeEnvironment.getApplication(), phone)).setup().get();
-        login.onGetVerCodeClicked(null);
-        LoginViewModel model = field(login, "viewModel");
-        waitUntil(() -> model.getKey().getValue() != null);
-        ActivityLoginVerCodeBinding binding = field(login, "binding");
-        binding.verCodeEdit.setText(server.lastSmsCode(phone));
-        waitUntil(binding.sendButton::isEnabled);
-        login.onLoginButtonClicked(null);
-        waitUntil(login::isFinishing);
-        return followIntent(login);
-    }
 
     /** Taps the mine tab and waits for the profile and the first contacts page. */
     private static FragmentMineBinding openMine(MainActivity main) {
