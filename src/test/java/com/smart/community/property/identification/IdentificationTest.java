@@ -20,16 +20,11 @@ import com.pritania.community.property.R;
 import com.smart.community.property.App;
 import com.smart.community.property.AppTestCase;
 import com.smart.community.property.databinding.ActivityIdentificationMainBinding;
-import com.smart.community.property.databinding.ActivityLoginVerCodeBinding;
 import com.smart.community.property.databinding.FragmentCommunityBinding;
-import com.smart.community.property.login.LoginVerCodeActivity;
-import com.smart.community.property.login.LoginViewModel;
 import com.smart.community.property.main.CommunityFragment;
 import com.smart.community.property.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,24 +109,6 @@ public class IdentificationTest extends AppTestCase {
         waitUntil(() -> adapter(list).getData().size() == 2);
         List<String> texts = visibleTexts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("张三") && !texts.contains("李四"));
-    }
-
-    /**
-     * AppTestCase.logIn, waiting also for the app to handle the code request's reply (the key it
-     * sends with the code): the base waits only for the server to make the code, a race under load.
-     */
-    @Override
-    public MainActivity logIn(String phone) {
-        LoginVerCodeActivity login = Robolectric.buildActivity(LoginVerCodeActivity.class,
-                LoginVerCodeActivity.newIntent(RuntimeEnvironment.getApplication(), phone)).setup().get();
-        login.onGetVerCodeClicked(null);
-        LoginViewModel viewModel = field(login, "viewModel");
-        waitUntil(() -> viewModel.getKey().getValue() != null);
-        ActivityLoginVerCodeBinding binding = field(login, "binding");
-        binding.verCodeEdit.setText(server.lastSmsCode(phone));
-        login.onLoginButtonClicked(null);
-        waitUntil(login::isFinishing);
-        return followIntent(login);
     }
 
     /** Logs in as the admin of p1 and taps the identification tile of the home tab. */
