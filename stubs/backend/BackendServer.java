@@ -790,7 +790,7 @@ public class BackendServer {
     private JsonObject workOrderJson(Seed.WorkOrder o) {
         JsonObject j = new JsonObject();
         j.addProperty("id", o.id);
-        j.addProperty("type", o.type);
+        j.addProperty("type", o.category);
         j.addProperty("status", o.status);
         j.addProperty("name", o.name);
         j.addProperty("phone", o.phone);

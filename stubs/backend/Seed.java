@@ -52,6 +52,8 @@ class Seed {
         String id;
         String projectId;
         int type;
+        /** The category name the app shows as the order's type. */
+        String category;
         int status;
         String assigneeId;
         String name;
