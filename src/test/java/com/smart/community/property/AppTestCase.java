@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.smart.community.common.utils.OkHttpClientUtil;
 import com.smart.community.property.databinding.ActivityLoginVerCodeBinding;
 import com.smart.community.property.login.LoginVerCodeActivity;
@@ -26,6 +29,7 @@ import org.robolectric.annotation.LooperMode;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -46,6 +50,15 @@ public abstract class AppTestCase {
         OkHttpClientUtil.setToken(null);
         App.appId = null;
         App.appKey = null;
+        // These statics would outlive the application Robolectric makes anew for each test.
+        ((Map<?, ?>) staticField(FileProvider.class, "sCache").get(null)).clear();
+        staticField(LocalBroadcastManager.class, "mInstance").set(null, null);
+    }
+
+    private static Field staticField(Class<?> owner, String name) throws NoSuchFieldException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     @After
@@ -124,6 +137,37 @@ public abstract class AppTestCase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The shown text view under {@code root} whose text is exactly {@code text}, or null. */
+    public static View byText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = byText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view holding the shown text, as a finger on it would. */
+    public static void tap(View root, String text) {
+        View view = byText(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " in " + visibleTexts(root));
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** The texts of the shown text views under {@code view}, in layout order. */

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -68,7 +67,7 @@ public class MessageTest extends AppTestCase {
         MessageActivity votes = followIntent(main);
         assertEquals(3, votes.getIntent().getIntExtra("message_type", -1));
 
-        click(tab.topbar, "发布");
+        tap(tab.topbar, "发布");
         assertTrue(followIntent(main) instanceof PublishMessageActivity);
     }
 
@@ -96,14 +95,14 @@ public class MessageTest extends AppTestCase {
         MainActivity main = logIn("13800000001");
         MessageActivity messages = openHistory(main, 4);
         ActivityMessageBinding binding = field(messages, "binding");
-        click(binding.recyclerView.getChildAt(0), "删除");
+        tap(binding.recyclerView.getChildAt(0), "删除");
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(9, binding.recyclerView.getAdapter().getItemCount());
         assertEquals(11, countOf(4));
 
         MessageActivity notices = openHistory(main, 1);
         ActivityMessageBinding noticeBinding = field(notices, "binding");
-        click(noticeBinding.recyclerView.getChildAt(0), "删除");
+        tap(noticeBinding.recyclerView.getChildAt(0), "删除");
         assertEquals("不能删除", ShadowToast.getTextOfLatestToast());
         assertEquals(3, countOf(1));
     }
@@ -138,7 +137,7 @@ public class MessageTest extends AppTestCase {
         ActivityMessageBinding binding = field(list, "binding");
         FragmentMessageBinding tab = openMessagesTab(main);
 
-        click(list.getWindow().getDecorView(), "全部已读");
+        tap(list.getWindow().getDecorView(), "全部已读");
         waitUntil(() -> titleColor(binding.recyclerView, 0) == Color.parseColor("#999999"));
 
         main.findViewById(R.id.tab1).performClick();
@@ -243,32 +242,5 @@ public class MessageTest extends AppTestCase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Clicks the shown view under root whose text is text. */
-    static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

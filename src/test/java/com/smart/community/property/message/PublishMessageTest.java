@@ -68,7 +68,7 @@ public class PublishMessageTest extends AppTestCase {
         waitUntil(() -> form.tvMessageTime.getText().toString().endsWith("分"));
         addPhoto(publish, photo(publish, "a.png"));
 
-        MessageTest.click(publish.getWindow().getDecorView(), "提交");
+        tap(publish.getWindow().getDecorView(), "提交");
         waitUntil(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
@@ -117,14 +117,14 @@ public class PublishMessageTest extends AppTestCase {
 
         addPhoto(publish, photo(publish, "b.png"));
         addPhoto(publish, photo(publish, "c.png"));
-        MessageTest.click(publish.getWindow().getDecorView(), "+");
+        tap(publish.getWindow().getDecorView(), "+");
         assertEquals("最多上传3张图片", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers ----
 
     private static PublishMessageActivity openPublish(FragmentMessageBinding tab, MainActivity main) {
-        MessageTest.click(tab.topbar, "发布");
+        tap(tab.topbar, "发布");
         return followIntent(main);
     }
 
@@ -143,7 +143,7 @@ public class PublishMessageTest extends AppTestCase {
     }
 
     private static void submitExpecting(PublishMessageActivity publish, String toast) {
-        MessageTest.click(publish.getWindow().getDecorView(), "提交");
+        tap(publish.getWindow().getDecorView(), "提交");
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
@@ -158,8 +158,8 @@ public class PublishMessageTest extends AppTestCase {
     /** + -> 从相册选择 -> the gallery returns the file. */
     private static void pickFromGallery(PublishMessageActivity publish, File file) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MessageTest.click(publish.getWindow().getDecorView(), "+");
-        MessageTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        tap(publish.getWindow().getDecorView(), "+");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         Intent pickIntent = shadowOf(publish).getNextStartedActivityForResult().intent;
         shadowOf(publish).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }

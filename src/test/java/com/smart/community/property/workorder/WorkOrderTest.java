@@ -84,7 +84,7 @@ public class WorkOrderTest extends WorkOrderTestCase {
     @Test
     public void acceptMovesOrderToInProgress() {
         WorkOrderDetailActivity detail = openDetail(openTile(R.id.repairment_management), 0, 0, "厨房水管漏水");
-        byText(detail.getWindow().getDecorView(), "接单").performClick();
+        tap(detail.getWindow().getDecorView(), "接单");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(confirm.getWindow().getDecorView()).contains("是否确定接收该报修工单？"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -100,14 +100,14 @@ public class WorkOrderTest extends WorkOrderTestCase {
     public void closeAsksForAReasonThenClosesOrder() {
         WorkOrderDetailActivity detail = openDetail(openTile(R.id.repairment_management), 0, 0, "卫生间下水道堵塞");
         View root = detail.getWindow().getDecorView();
-        byText(root, "关闭").performClick();
+        tap(root, "关闭");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> true);
         assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
 
-        byText(root, "关闭").performClick();
+        tap(root, "关闭");
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_view)).setText("业主已自行修好");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -123,7 +123,7 @@ public class WorkOrderTest extends WorkOrderTestCase {
     public void assignSearchesStaffAndDispatches() {
         WorkOrderMainActivity screen = openTile(R.id.repairment_management);
         WorkOrderDetailActivity detail = openDetail(screen, 0, 0, "客厅吊灯不亮");
-        byText(detail.getWindow().getDecorView(), "派单").performClick();
+        tap(detail.getWindow().getDecorView(), "派单");
         StaffListActivity staff = followIntent(detail);
         ActivityStaffListBinding binding = field(staff, "binding");
         waitUntil(() -> binding.staffRecyclerView.getAdapter().getItemCount() == 2);
@@ -158,7 +158,7 @@ public class WorkOrderTest extends WorkOrderTestCase {
     public void resolveUploadsPhotosAndSubmits() throws Exception {
         WorkOrderMainActivity screen = openTile(R.id.repairment_management);
         WorkOrderDetailActivity detail = openDetail(screen, 0, 1, "墙面渗水发霉");
-        byText(detail.getWindow().getDecorView(), "处理完成").performClick();
+        tap(detail.getWindow().getDecorView(), "处理完成");
         ResolveWorkOrderActivity resolve = followIntent(detail);
         ActivityResolveWorkOrderBinding binding = field(resolve, "binding");
         ResolveWorkOrderViewModel viewModel = field(resolve, "viewModel");
@@ -193,8 +193,8 @@ public class WorkOrderTest extends WorkOrderTestCase {
         ((EditText) field(binding, "overDescInput")).setText("已重做防水层");
         ((EditText) field(binding, "dealSuggestionInput")).setText("雨季注意观察");
         waitUntil(() -> true);
-        byText(resolve.getWindow().getDecorView(), "提交").performClick();
-        waitUntil(() -> shadowOf(resolve).peekNextStartedActivity() != null);
+        tap(resolve.getWindow().getDecorView(), "提交");
+        waitUntil(() -> shadowOf(resolve).peekNextStartedActivity().getComponent() != null);
 
         WorkOrderMainActivity after = followIntent(resolve);
         WorkOrderDetailActivity done = openDetail(after, 0, 2, "墙面渗水发霉");
@@ -208,7 +208,7 @@ public class WorkOrderTest extends WorkOrderTestCase {
     @Test
     public void resolveRulesSubmitPhotosAndLeaving() throws Exception {
         WorkOrderDetailActivity detail = openDetail(openTile(R.id.complaint_management), 0, 1, "小区内车辆乱停放");
-        byText(detail.getWindow().getDecorView(), "处理完成").performClick();
+        tap(detail.getWindow().getDecorView(), "处理完成");
         ResolveWorkOrderActivity resolve = followIntent(detail);
         ActivityResolveWorkOrderBinding binding = field(resolve, "binding");
         ResolveWorkOrderViewModel viewModel = field(resolve, "viewModel");
@@ -243,7 +243,7 @@ public class WorkOrderTest extends WorkOrderTestCase {
             waitUntil(() -> viewModel.getUploadImages().getValue().size() == count);
         }
         Object sheetBefore = ShadowDialog.getLatestDialog();
-        byText(resolve.getWindow().getDecorView(), "+ 添加图片").performClick();
+        tap(resolve.getWindow().getDecorView(), "+ 添加图片");
         assertEquals("最多上传6张图片", ShadowToast.getTextOfLatestToast());
         assertEquals(sheetBefore, ShadowDialog.getLatestDialog());
 
@@ -254,7 +254,7 @@ public class WorkOrderTest extends WorkOrderTestCase {
     }
 
     private static android.app.Dialog openImageSheet(ResolveWorkOrderActivity resolve) {
-        byText(resolve.getWindow().getDecorView(), "+ 添加图片").performClick();
+        tap(resolve.getWindow().getDecorView(), "+ 添加图片");
         return ShadowDialog.getLatestDialog();
     }
 

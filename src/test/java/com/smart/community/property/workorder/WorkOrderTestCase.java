@@ -1,26 +1,18 @@
 package com.smart.community.property.workorder;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 import com.smart.community.property.AppTestCase;
-import com.smart.community.property.databinding.ActivityLoginVerCodeBinding;
 import com.smart.community.property.databinding.ActivityWorkOrderDetailBinding;
 import com.smart.community.property.databinding.ActivityWorkOrderMainBinding;
 import com.smart.community.property.databinding.FragmentWorkOrderListBinding;
 import com.smart.community.property.databinding.FragmentWorkOrderMainBinding;
-import com.smart.community.property.login.LoginVerCodeActivity;
-import com.smart.community.property.login.LoginViewModel;
 import com.smart.community.property.main.MainActivity;
 import com.smart.community.property.model.WorkOrder;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,25 +22,6 @@ import java.util.List;
  * tabs and taps rows.
  */
 public abstract class WorkOrderTestCase extends AppTestCase {
-
-    /**
-     * As AppTestCase.logIn, but taps login only once the SMS code's key has reached the screen:
-     * under load the base version can send the login before it, without the key.
-     */
-    @Override
-    public MainActivity logIn(String phone) {
-        LoginVerCodeActivity login = Robolectric.buildActivity(LoginVerCodeActivity.class,
-                LoginVerCodeActivity.newIntent(RuntimeEnvironment.getApplication(), phone))
-                .setup().get();
-        login.onGetVerCodeClicked(null);
-        LoginViewModel viewModel = field(login, "viewModel");
-        waitUntil(() -> viewModel.getKey().getValue() != null);
-        ActivityLoginVerCodeBinding binding = field(login, "binding");
-        binding.verCodeEdit.setText(server.lastSmsCode(phone));
-        login.onLoginButtonClicked(null);
-        waitUntil(login::isFinishing);
-        return followIntent(login);
-    }
 
     /** Logs in as s1 and taps the home tile with the id; returns the work-order screen it opens. */
     protected WorkOrderMainActivity openTile(int tileId) {
@@ -100,24 +73,5 @@ public abstract class WorkOrderTestCase extends AppTestCase {
         ActivityWorkOrderDetailBinding binding = field(detail, "binding");
         waitUntil(() -> binding.titleText.getText().length() > 0);
         return detail;
-    }
-
-    /** The shown view under root whose text is exactly text. */
-    protected static View byText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = byText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
