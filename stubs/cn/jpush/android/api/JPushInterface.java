@@ -1,11 +1,7 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.util.Log;
-
-import cn.jpush.android.service.JPushMessageReceiver;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -13,19 +9,17 @@ import java.util.UUID;
 
 /**
  * Stand-in for the JPush Android SDK (push service): registration gives a generated id kept on the
- * device, and the tags live in the same preferences. Each tag operation reports the tags it leaves
- * to the app's JPushMessageReceiver, as the SDK does. Only the members this app (and its tests) call.
+ * device, and the tags live in the same preferences. Only the members this app calls.
  */
 public class JPushInterface {
-    private static final String TAG = "JPushInterface";
     private static final String PREFS = "jpush";
     private static final String KEY_REGISTRATION_ID = "registration_id";
     private static final String KEY_TAGS = "tags";
 
-    private static boolean debugMode;
-
+    /**
+     * The stand-in writes no log, so there is nothing to switch.
+     */
     public static void setDebugMode(boolean enable) {
-        debugMode = enable;
     }
 
     /**
@@ -51,27 +45,10 @@ public class JPushInterface {
      */
     public static void setTags(Context context, int sequence, Set<String> tags) {
         prefs(context).edit().putStringSet(KEY_TAGS, new HashSet<>(tags)).apply();
-        report(context, sequence);
     }
 
     public static void cleanTags(Context context, int sequence) {
         prefs(context).edit().remove(KEY_TAGS).apply();
-        report(context, sequence);
-    }
-
-    public static void getAllTags(Context context, int sequence) {
-        report(context, sequence);
-    }
-
-    private static void report(Context context, int sequence) {
-        Set<String> tags = new HashSet<>(prefs(context).getStringSet(KEY_TAGS, new HashSet<>()));
-        if (debugMode) {
-            Log.d(TAG, "tags of sequence " + sequence + ": " + tags);
-        }
-        context.sendBroadcast(new Intent(JPushMessageReceiver.ACTION)
-                .setPackage(context.getPackageName())
-                .putExtra(JPushMessageReceiver.EXTRA_TYPE, JPushMessageReceiver.TYPE_TAG_OPERATOR)
-                .putExtra(JPushMessageReceiver.EXTRA_MESSAGE, new JPushMessage(sequence, tags)));
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -4,13 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
 /**
  * Stand-in for the JPush Android SDK: receives what the push service sends to the app (action
  * ACTION, with EXTRA_TYPE naming the event and EXTRA_MESSAGE carrying it) and hands it to the
- * callback of that event. Only the members this app (and its tests) call.
+ * callback of that event. Only the members this app calls.
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION = "cn.jpush.android.intent.RECEIVE_MESSAGE";
@@ -18,7 +17,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public static final String EXTRA_MESSAGE = "message";
     public static final String TYPE_NOTIFICATION_ARRIVED = "notification_arrived";
     public static final String TYPE_NOTIFICATION_OPENED = "notification_opened";
-    public static final String TYPE_TAG_OPERATOR = "tag_operator";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -27,8 +25,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
             onNotifyMessageArrived(context, (NotificationMessage) intent.getSerializableExtra(EXTRA_MESSAGE));
         } else if (TYPE_NOTIFICATION_OPENED.equals(type)) {
             onNotifyMessageOpened(context, (NotificationMessage) intent.getSerializableExtra(EXTRA_MESSAGE));
-        } else if (TYPE_TAG_OPERATOR.equals(type)) {
-            onTagOperatorResult(context, (JPushMessage) intent.getSerializableExtra(EXTRA_MESSAGE));
         }
     }
 
@@ -36,8 +32,5 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     }
 
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
-    }
-
-    public void onTagOperatorResult(Context context, JPushMessage message) {
     }
 }
