@@ -74,9 +74,9 @@ public abstract class TopbarActivity extends BaseActivity {
     topbar.showDivider(visible);
   }
 
-  // Hook for the top bar's left button; subclasses override to react.
+  // Hook for the top bar's left button: goes back; subclasses override to react otherwise.
   public void onLeftButtonClick() {
-
+    onBackPressed();
   }
 
   // Hook for the top bar's right button; subclasses override to react.

@@ -131,9 +131,6 @@ public class SettingActivity extends TopbarActivity {
         File cropHeadImg = new File(externalCacheDir, "crop_head_img.jpg");
         File apk = new File(externalCacheDir, "Community.apk");
 
-        // get glide cache
-        File glide2 = Glide.getPhotoCacheDir(this);
-
         if (takeHeadImg.exists()) {
             length += takeHeadImg.length();
         }
@@ -144,12 +141,6 @@ public class SettingActivity extends TopbarActivity {
 
         if (apk.exists()) {
             length += apk.length();
-        }
-
-        if (glide2.exists()) {
-            for (File cached : glide2.listFiles()) {
-                length += cached.length();
-            }
         }
 
         return FileUtil.formatFileSize(length);

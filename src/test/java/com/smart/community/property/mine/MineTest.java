@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,20 +141,36 @@ public class MineTest extends AppTestCase {
     @Test
     public void settingsShowAndClearCache() throws Exception {
         MainActivity main = logIn("13800000001");
+        FragmentMineBinding mine = openMine(main);
+        int placeholder = ContextCompat.getDrawable(main, R.drawable.img_default_face).getIntrinsicWidth();
+        waitUntil(() -> mine.avatarImage.getDrawable().getIntrinsicWidth() != placeholder);
+        // Clearing first drops what the screens cached, so only the files written below count.
+        SettingActivity first = openSettings(main);
+        ActivitySettingBinding firstBinding = field(first, "binding");
+        first.findViewById(R.id.re_cache).performClick();
+        waitForToast("清除成功");
+        waitUntil(() -> "0B".equals(firstBinding.cacheText.getText().toString()));
         File glideFile = new File(Glide.getPhotoCacheDir(main), "cached");
-        Files.write(glideFile.toPath(), new byte[2048]);
+        Files.write(glideFile.toPath(), new byte[5120]);
         File head = new File(main.getExternalCacheDir(), "take_head_img.jpg");
-        Files.write(head.toPath(), new byte[1024]);
+        Files.write(head.toPath(), new byte[1536]);
+        File apk = new File(main.getExternalCacheDir(), "Community.apk");
+        Files.write(apk.toPath(), new byte[3072]);
+        // The top bar's back arrow leaves the screen.
+        ((ViewGroup) first.findViewById(R.id.topbar)).getChildAt(0).performClick();
+        assertTrue(first.isFinishing());
+
         SettingActivity setting = openSettings(main);
         ActivitySettingBinding binding = field(setting, "binding");
         waitUntil(() -> binding.cacheText.length() > 0);
-        assertTrue(binding.cacheText.getText().toString().endsWith("KB"));
+        assertEquals("9.50KB", binding.cacheText.getText().toString());
 
         setting.findViewById(R.id.re_cache).performClick();
         waitForToast("清除成功");
         waitUntil(() -> "0B".equals(binding.cacheText.getText().toString()));
         assertFalse(glideFile.exists());
         assertFalse(head.exists());
+        assertFalse(apk.exists());
     }
 
     @Test
