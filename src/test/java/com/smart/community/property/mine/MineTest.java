@@ -79,6 +79,12 @@ public class MineTest extends AppTestCase {
         return followIntent(setting);
     }
 
+    /** Waits until the profile header shows the loaded avatar instead of the placeholder. */
+    private static void waitForAvatar(FragmentMineBinding mine) {
+        int placeholder = ContextCompat.getDrawable(mine.getRoot().getContext(), R.drawable.img_default_face).getIntrinsicWidth();
+        waitUntil(() -> mine.avatarImage.getDrawable().getIntrinsicWidth() != placeholder);
+    }
+
     private static void waitForToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -90,8 +96,7 @@ public class MineTest extends AppTestCase {
         assertEquals("李明", mine.nameText.getText().toString());
         assertEquals("13800000001", mine.phoneText.getText().toString());
         assertEquals("安居物业服务有限公司    客服部    客服主管", mine.descriptionText.getText().toString());
-        int placeholder = ContextCompat.getDrawable(mine.getRoot().getContext(), R.drawable.img_default_face).getIntrinsicWidth();
-        waitUntil(() -> mine.avatarImage.getDrawable().getIntrinsicWidth() != placeholder);
+        waitForAvatar(mine);
     }
 
     @Test
@@ -142,8 +147,7 @@ public class MineTest extends AppTestCase {
     public void settingsShowAndClearCache() throws Exception {
         MainActivity main = logIn("13800000001");
         FragmentMineBinding mine = openMine(main);
-        int placeholder = ContextCompat.getDrawable(main, R.drawable.img_default_face).getIntrinsicWidth();
-        waitUntil(() -> mine.avatarImage.getDrawable().getIntrinsicWidth() != placeholder);
+        waitForAvatar(mine);
         // Clearing first drops what the screens cached, so only the files written below count.
         SettingActivity first = openSettings(main);
         ActivitySettingBinding firstBinding = field(first, "binding");
