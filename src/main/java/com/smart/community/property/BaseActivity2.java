@@ -97,7 +97,8 @@ public abstract class BaseActivity2<T extends ViewDataBinding, U extends BaseVie
         // The token is restored from the most recent logged-in Account before the view model is
         // created, so requests made during setup carry it.
         if (TextUtils.isEmpty(OkHttpClientUtil.getToken())) {
-            final Account account = Realm.getDefaultInstance()
+            final Realm realm = Realm.getDefaultInstance();
+            final Account account = realm
                     .where(Account.class)
                     .equalTo("login", true)
                     .sort("timestamp", Sort.DESCENDING)
@@ -105,6 +106,7 @@ public abstract class BaseActivity2<T extends ViewDataBinding, U extends BaseVie
             if (account != null) {
                 OkHttpClientUtil.setToken(account.getToken());
             }
+            realm.close();
         }
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

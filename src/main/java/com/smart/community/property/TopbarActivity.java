@@ -44,6 +44,7 @@ public abstract class TopbarActivity extends BaseActivity {
         new int[]{com.yalantis.ucrop.R.attr.colorPrimary, com.yalantis.ucrop.R.attr.colorAccent});
     int backgroundColor = typedArray.getColor(0, 0xFFFFFFFF);
     int titleColor = typedArray.getColor(1, 0xFF222222);
+    typedArray.recycle();
     topbar.setBackgroundColor(backgroundColor);
     topbar.setTitleColor(titleColor);
     topbar.setOnLeftButtonClickListener(this::onLeftButtonClick);

@@ -210,6 +210,7 @@ public class PreferenceItem extends FrameLayout {
         mContentViewGroup.removeAllViews();
         switch (type) {
             case TEXT:
+            case NUMBER:
                 initTextContent();
                 break;
             case INPUT:

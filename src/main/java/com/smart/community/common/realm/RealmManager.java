@@ -18,7 +18,9 @@ public class RealmManager {
             mLifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onCreate(@NonNull LifecycleOwner owner) {
-                    mRealm = Realm.getDefaultInstance();
+                    if (mRealm == null) {
+                        mRealm = Realm.getDefaultInstance();
+                    }
                 }
 
                 @Override
@@ -33,7 +35,7 @@ public class RealmManager {
     }
 
     public Realm getRealm() {
-        if (mLifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+        if (mLifecycleOwner != null && mLifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return null;
         }
 

@@ -15,7 +15,7 @@ import com.smart.community.property.login.LoginViewModel;
 
 public abstract class ActivityLoginPassBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView passwordToggle;
+  public final ImageView graphCode;
 
   @NonNull
   public final Button loginButton;
@@ -30,10 +30,10 @@ public abstract class ActivityLoginPassBinding extends ViewDataBinding {
   protected LoginViewModel mViewModel;
 
   protected ActivityLoginPassBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView passwordToggle, Button loginButton, AutoCompleteFormEditText accountEdit,
+      ImageView graphCode, Button loginButton, AutoCompleteFormEditText accountEdit,
       FormEditText passwordEdit) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.passwordToggle = passwordToggle;
+    this.graphCode = graphCode;
     this.loginButton = loginButton;
     this.accountEdit = accountEdit;
     this.passwordEdit = passwordEdit;

@@ -171,12 +171,12 @@ public class IdentificationListActivity extends TopbarActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The row's id becomes the detail's target; type, this list's id and desc are passed on.
+        // The row's id becomes the detail screen's target; type and desc are passed on unchanged.
         IdentificationPersonItem item = this.adapter.getItem(position);
         if (type == 0) {
-            ResidentIdentificationActivity.start(this, type, item.getId(), targetId, desc);
+            ResidentIdentificationActivity.start(this, type, item.getId(), desc);
         } else {
-            ParkingSpaceIdentificationActivity.start(this, type, item.getId(), targetId, desc);
+            ParkingSpaceIdentificationActivity.start(this, type, item.getId(), desc);
         }
     }
 

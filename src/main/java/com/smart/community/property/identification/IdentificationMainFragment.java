@@ -167,8 +167,8 @@ public class IdentificationMainFragment extends BaseFragment {
     }
 
     private void observeData() {
-        viewModel.getIdentificationItems().observe(this, list -> showList(list));
-        viewModel.getError().observe(this, error -> showError(error));
+        viewModel.getIdentificationItems().observe(getViewLifecycleOwner(), list -> showList(list));
+        viewModel.getError().observe(getViewLifecycleOwner(), error -> showError(error));
     }
 
     private void showList(List list) {

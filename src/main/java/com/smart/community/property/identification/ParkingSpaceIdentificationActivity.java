@@ -25,14 +25,13 @@ import com.smart.community.property.databinding.ActivityParkingSpaceIdentificati
 public class ParkingSpaceIdentificationActivity extends TopbarActivity {
 
     /**
-     * The four extra keys must stay identical to those read in loadIntentExtras, or the screen
-     * gets 0 and nulls. targetId is the list's building or parking lot id, for reopening that list.
+     * The three extra keys must stay identical to those read in loadIntentExtras, or the screen
+     * gets 0 and nulls.
      */
-    public static void start(Context context, int type, String id, String targetId, String desc) {
+    public static void start(Context context, int type, String id, String desc) {
         Intent intent = IntentUtil.createIntent(context, ParkingSpaceIdentificationActivity.class);
         intent.putExtra("extra_type", type);
         intent.putExtra("extra_id", id);
-        intent.putExtra("extra_target_id", targetId);
         intent.putExtra("extra_desc", desc);
         context.startActivity(intent);
     }
@@ -43,7 +42,6 @@ public class ParkingSpaceIdentificationActivity extends TopbarActivity {
 
     private int type;
     private String identificationId;
-    private String targetId;
     private String description;
 
     private AlertDialog refuseDialog;
@@ -74,7 +72,6 @@ public class ParkingSpaceIdentificationActivity extends TopbarActivity {
         // A missing type falls back to 0. A missing id or desc stays null and is passed on as is.
         type = getIntent().getIntExtra("extra_type", 0);
         identificationId = getIntent().getStringExtra("extra_id");
-        targetId = getIntent().getStringExtra("extra_target_id");
         description = getIntent().getStringExtra("extra_desc");
     }
 
@@ -160,7 +157,7 @@ public class ParkingSpaceIdentificationActivity extends TopbarActivity {
                 ToastUtils.showMessage(getApplicationContext(), "已拒绝");
                 Intent intent = new Intent("com.smart.community.ACTION_REFRESH_IDENTIFICATION_LIST");
                 LocalBroadcastManager.getInstance(ParkingSpaceIdentificationActivity.this).sendBroadcast(intent);
-                IdentificationListActivity.start(ParkingSpaceIdentificationActivity.this, type, targetId, description);
+                finish();
             }
         });
     }

@@ -104,6 +104,7 @@ public class ForgotPassStep2Activity extends TopbarActivity {
             viewModel.modifyPass(new SimpleCallback(viewModel) {
                 @Override
                 public void onSuccess(Object data) {
+                    DialogUtil.dismissDialog();
                     ToastUtils.showMessage(ForgotPassStep2Activity.this, "修改密码成功，请重新登录");
                     // newIntent uses a clear-top intent and the phone, so login opens with the
                     // phone prefilled.

@@ -104,7 +104,7 @@ public class LoginPassActivity extends TopbarActivity {
         // null and the image is cleared.
         byte[] bytes = Base64.decode(graphCode.getValidCodeImage(), Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        binding.passwordToggle.setImageBitmap(bitmap);
+        binding.graphCode.setImageBitmap(bitmap);
     }
 
     private void onLoginSuccess(Login login) {

@@ -112,7 +112,7 @@ public class LoginViewModel extends BaseViewModel {
     public void loginPass() {
         String encode = encode(password.getValue().getBytes());
         commonRepo.loginByAccount(phone.getValue(), encode, graphCodeString.getValue(),
-                graphCode.getValue().getSession(),
+                graphCode.getValue() != null ? graphCode.getValue().getSession() : null,
                 new SimpleCallback<Login>(this) {
                     @Override
                     public void onSuccess(Login login) {

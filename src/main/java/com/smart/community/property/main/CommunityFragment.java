@@ -181,10 +181,10 @@ public class CommunityFragment extends BaseFragment {
     }
 
     private void observeData() {
-        viewModel.getCommunity().observe(this, this::onCommunityLoaded);
-        viewModel.getAnnouncements().observe(this, CommunityFragment::onAnnouncementsChanged);
-        viewModel.getPushTags().observe(this, this::applyPushTags);
-        viewModel.getError().observe(this, this::onError);
+        viewModel.getCommunity().observe(getViewLifecycleOwner(), this::onCommunityLoaded);
+        viewModel.getAnnouncements().observe(getViewLifecycleOwner(), CommunityFragment::onAnnouncementsChanged);
+        viewModel.getPushTags().observe(getViewLifecycleOwner(), this::applyPushTags);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::onError);
     }
 
     private void onCommunityLoaded(Community community) {

@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity {
         // 主页面都应该在登录后
         Account account = accountManager.findLoggedInAccount();
         // With no logged-in account, the push tags are cleared and the login screen opens
-        // prefilled with the phone of the most recent account.
+        // prefilled with the phone of the most recent account, if any.
         if (account == null) {
             Account latestAccount = accountManager.findLatestAccount();
 
@@ -52,7 +52,8 @@ public class MainActivity extends BaseActivity {
             // The sequence number only identifies this request in the push SDK's callback.
             JPushInterface.cleanTags(this, sequence);
 
-            startActivity(LoginVerCodeActivity.newIntent(this, latestAccount.getPhone()));
+            startActivity(LoginVerCodeActivity.newIntent(this,
+                    latestAccount != null ? latestAccount.getPhone() : ""));
             finish();
         } else {
             // Later requests from the tabs depend on this token being set here, before any tab

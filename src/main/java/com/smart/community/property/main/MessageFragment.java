@@ -71,7 +71,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
         // A new observer also gets the latest list at once, so a list loaded before the view
         // existed is still shown.
-        viewModel.getMessageGroupData().observe(this, this::showMessages);
+        viewModel.getMessageGroupData().observe(getViewLifecycleOwner(), this::showMessages);
 
         topbar.setOnRightButtonClickListener(new Topbar.OnRightButtonClickListener() {
             @Override

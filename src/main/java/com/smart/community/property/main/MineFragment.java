@@ -79,10 +79,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         binding.listView.setAdapter(adapter);
 
 
-        viewModel.getPersonInfoData().observe(this, this::showPersonInfo);
+        viewModel.getPersonInfoData().observe(getViewLifecycleOwner(), this::showPersonInfo);
 
-        viewModel.getBookData().observe(this, this::showAddressBook);
-        viewModel.getBookLoadMoreData().observe(this, this::appendAddressBook);
+        viewModel.getBookData().observe(getViewLifecycleOwner(), this::showAddressBook);
+        viewModel.getBookLoadMoreData().observe(getViewLifecycleOwner(), this::appendAddressBook);
+        // A failed request ends the pull-to-refresh or load-more that asked for it.
+        viewModel.getError().observe(getViewLifecycleOwner(), error -> {
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
+        });
 
         // 下拉刷新和加载更多监听
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);

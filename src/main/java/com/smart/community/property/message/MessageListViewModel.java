@@ -30,24 +30,26 @@ public class MessageListViewModel extends BaseViewModel {
     private List<Map> temp = new ArrayList<>();
 
     public void refreshMessageList() {
-        page = 1;
-        // Refresh re-fetches as many rows as are already loaded, in one page: with 37 messages
-        // loaded it asks for page 1 with limit 37. With nothing loaded it uses LIMIT.
-        int limit = temp.isEmpty() ? LIMIT : temp.size();
-        temp.clear();
+        // Refresh re-fetches every page already loaded, in one page: with 37 messages loaded it
+        // asks for page 1 with limit LIMIT, with 1,500 loaded for limit 2 * LIMIT, and load more
+        // then goes on from page 2 or 3 at LIMIT. Rows and page stay as they are until it succeeds.
+        int pages = temp.isEmpty() ? 1 : (temp.size() + LIMIT - 1) / LIMIT;
+        int limit = pages * LIMIT;
 
-        messageRepo.getMessageList(App.appId, msgType.getValue(), page, limit,
+        messageRepo.getMessageList(App.appId, msgType.getValue(), 1, limit,
                 new SimpleCallback<Map>(this) {
                     @Override
                     public void onSuccess(Map map) {
 
                         List<Map> datas = (List<Map>) map.get("datas");
                         if (datas != null) {
+                            // The rows shown are replaced only once the new ones have arrived.
+                            temp.clear();
                             temp.addAll(datas);
                             // The same list instance is published each time, so observers see it
                             // grow in place.
                             MessageListViewModel.this.datas.setValue(temp);
-                            page++;
+                            page = pages + 1;
                         }
 
                         if (!temp.isEmpty()) {

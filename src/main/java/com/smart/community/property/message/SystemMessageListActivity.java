@@ -126,10 +126,11 @@ public class SystemMessageListActivity extends BaseActivity2<ActivitySystemMessa
     }
 
     /**
-     * The error is not shown to the user.
+     * The error is not shown to the user; the next scroll to the end asks for the page again.
      */
     private void handleError(BaseViewModel.Error error) {
         getBinding().refreshLayout.finishRefresh();
+        messageAdapter.loadMoreComplete();
     }
 
     private void refreshData() {

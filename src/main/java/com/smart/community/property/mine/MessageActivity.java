@@ -126,6 +126,8 @@ public class MessageActivity extends TopbarActivity {
 
     private void handleError(BaseViewModel.Error error) {
         DialogUtil.dismissDialog();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         if (error.getErrMsg() != null) {
             ToastUtils.showMessage(this, error.getErrMsg());
         } else {

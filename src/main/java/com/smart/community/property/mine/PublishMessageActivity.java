@@ -69,7 +69,7 @@ public class PublishMessageActivity extends TopbarActivity {
     private String publishTime = "";
     private String cameraFileName;
     private String pendingImagePath;
-    private List<String> uploadedPaths = new ArrayList<>();
+    private List<String> uploadedPaths;
 
     MessageLimitDialog.MessageLimitSelectListener limitListener = bean -> setLimit(bean);
     MessageTypeDialog.MessageTypeSelectListener typeListener = bean -> setType(bean);
@@ -94,6 +94,7 @@ public class PublishMessageActivity extends TopbarActivity {
                     .centerCrop()
                     .error(com.smart.community.common.R.drawable.default_image_place_holder)
                     .into(imageView);
+            baseViewHolder.addOnClickListener(com.yalantis.ucrop.R.id.image);
             baseViewHolder.addOnClickListener(R.id.delete_image);
         }
 
@@ -113,6 +114,11 @@ public class PublishMessageActivity extends TopbarActivity {
         initRecyclerView();
 
         viewModel = getViewModel(this, PublishMessageViewModel.class);
+        uploadedPaths = viewModel.getUploadedPaths();
+        // The camera may still be writing the photo named here when this screen is recreated.
+        if (savedInstanceState != null) {
+            cameraFileName = savedInstanceState.getString("camera_file_name");
+        }
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
 
@@ -126,6 +132,12 @@ public class PublishMessageActivity extends TopbarActivity {
         viewModel.getImages().observe(this, images -> showImages(images));
         viewModel.getMessageTypeData().observe(this, messageTypeBeans -> showTypeList(messageTypeBeans));
         viewModel.getError().observe(this, error -> onError(error));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_file_name", cameraFileName);
     }
 
     private void showImages(List<UploadedFile> images) {

@@ -22,6 +22,8 @@ public class PublishMessageViewModel extends BaseViewModel {
     private FileUploadRepository commonFileUploadRepo = new FileUploadRepository();
     private MutableLiveData<List<MessageTypeBean>> messageType = new MutableLiveData<>();
     private MutableLiveData<List<UploadedFile>> images = new MutableLiveData<>(new ArrayList());
+    // Local paths of the uploaded images, kept beside images so both outlive the screen
+    private final List<String> uploadedPaths = new ArrayList<>();
 
     public MutableLiveData<List<MessageTypeBean>> getMessageTypeData() {
         return messageType;
@@ -29,6 +31,10 @@ public class PublishMessageViewModel extends BaseViewModel {
 
     public MutableLiveData<List<UploadedFile>> getImages() {
         return images;
+    }
+
+    public List<String> getUploadedPaths() {
+        return uploadedPaths;
     }
 
     public void uploadImage(String imagePath) {

@@ -62,7 +62,7 @@ public class UpdateViewModel extends BaseViewModel {
         getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (response.body() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     actionListener.onConfirm();
                 } else {
                     InputStream is = null;
@@ -80,7 +80,10 @@ public class UpdateViewModel extends BaseViewModel {
                             fos.write(buf, 0, len);
                             sum += len;
                             int progress = (int) (sum * 1.0f / total * 100);
-                            actionListener.onSelect(progress);
+                            // With no content length (total -1) there is no progress to show.
+                            if (total > 0) {
+                                actionListener.onSelect(progress);
+                            }
                         }
                         fos.flush();
                         actionListener.onDismiss();

@@ -17,6 +17,7 @@ import com.smart.community.property.profile.AccountRepository;
 public class Welcome extends BaseActivity implements Runnable{
 
     private AccountRepository accountHelper;
+    private final Handler handler = new Handler();
 
     public Welcome() {
         accountHelper = new AccountRepository(this);
@@ -27,8 +28,14 @@ public class Welcome extends BaseActivity implements Runnable{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         // The no-argument Handler posts to the main thread's looper, and run() picks the next
-        // screen after one second.
-        new Handler().postDelayed(this, 1000);
+        // screen after one second, unless this screen is destroyed first.
+        handler.postDelayed(this, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(this);
     }
 
     @Override

@@ -68,8 +68,9 @@ public class ResolveWorkOrderActivity extends TopbarActivity {
     private int type;
     private WorkOrder workOrder;
 
-    // Local paths of the successfully uploaded images, in the same order as the upload list
-    private List<String> uploadedImagePaths = new ArrayList<>();
+    // Local paths of the successfully uploaded images, in the same order as the upload list; the
+    // view model holds both, so they stay aligned when the screen is recreated
+    private List<String> uploadedImagePaths;
 
     private BaseQuickAdapter<UploadedFile, BaseViewHolder> uploadAdapter =
             new BaseQuickAdapter<UploadedFile, BaseViewHolder>(R.layout.recycler_item_upload_image) {
@@ -107,6 +108,11 @@ public class ResolveWorkOrderActivity extends TopbarActivity {
         setContentView(binding.getRoot());
 
         viewModel = getViewModel(this, ResolveWorkOrderViewModel.class);
+        uploadedImagePaths = viewModel.getUploadedImagePaths();
+        // The camera may still be writing the photo named here when this screen is recreated.
+        if (savedInstanceState != null) {
+            imageFileName = savedInstanceState.getString("image_file_name");
+        }
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
 
@@ -285,9 +291,15 @@ public class ResolveWorkOrderActivity extends TopbarActivity {
         DialogUtil.showRationaleDialog(this, "请在\"设置\"-\"智慧社区\"中打开\"读写手机存储\"权限");
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_file_name", imageFileName);
+    }
+
     /**
-     * The file name is kept in a field because onActivityResult rebuilds the same path from it to
-     * find the photo.
+     * The file name is kept in a field, and in the saved state, because onActivityResult rebuilds
+     * the same path from it to find the photo.
      */
     void takePhoto() {
         imageFileName = ImageUtil.generateDefaultImageName();

@@ -27,6 +27,8 @@ public class ResolveWorkOrderViewModel extends BaseViewModel {
     private final MutableLiveData<String> dealSuggestion = new MutableLiveData<>();
 
     private final MutableLiveData<List<UploadedFile>> uploadImages = new MutableLiveData<>(new ArrayList<>());
+    // Local paths of the uploaded images, kept beside uploadImages so both outlive the screen
+    private final List<String> uploadedImagePaths = new ArrayList<>();
 
     private FileUploadRepository fileUploadRepo = new FileUploadRepository();
     private WorkOrderRepo workOrderRepo = new WorkOrderRepo();
@@ -65,6 +67,10 @@ public class ResolveWorkOrderViewModel extends BaseViewModel {
 
     public MutableLiveData<List<UploadedFile>> getUploadImages() {
         return uploadImages;
+    }
+
+    public List<String> getUploadedImagePaths() {
+        return uploadedImagePaths;
     }
 
     /**

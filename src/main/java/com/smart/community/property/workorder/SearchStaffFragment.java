@@ -156,8 +156,8 @@ public class SearchStaffFragment extends BaseFragment {
     }
 
     private void observeViewModel() {
-        viewModel.getDatas().observe(this, this::showStaffs);
-        viewModel.getError().observe(this, this::handleError);
+        viewModel.getDatas().observe(getViewLifecycleOwner(), this::showStaffs);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::handleError);
     }
 
     /** 显示列表

@@ -126,9 +126,9 @@ public class WorkOrderListFragment extends BaseFragment {
     }
 
     private void observeViewModel() {
-        viewModel.getWorkOrders().observe(this, this::showWorkOrders);
-        viewModel.getNoMoreDatas().observe(this, this::showLoadMoreState);
-        viewModel.getError().observe(this, this::showError);
+        viewModel.getWorkOrders().observe(getViewLifecycleOwner(), this::showWorkOrders);
+        viewModel.getNoMoreDatas().observe(getViewLifecycleOwner(), this::showLoadMoreState);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::showError);
     }
 
     /**

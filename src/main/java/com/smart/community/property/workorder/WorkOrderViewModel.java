@@ -79,6 +79,7 @@ public class WorkOrderViewModel extends BaseViewModel {
             workOrders.setValue(tempDatas);
             noMoreDatas.setValue(data.getDatas().size() >= 10 ? false : true);
         } else {
+            workOrders.setValue(tempDatas);
             noMoreDatas.setValue(true);
         }
     }

@@ -32,5 +32,12 @@ public class PreferenceItemTest {
         assertEquals("阳光花园", item.getTitle().toString());
         PreferenceItemBindingAdapter.setText(item, "翠湖小区");
         assertEquals("翠湖小区", PreferenceItemBindingAdapter.getContentString(item));
+
+        // The number type shows its content as plain text too.
+        PreferenceItem number = new PreferenceItem(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.type, "number")
+                .addAttribute(R.attr.content, "12")
+                .build());
+        assertEquals("12", number.getContent().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.smart.community.property.identification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,7 @@ public class IdentificationTest extends AppTestCase {
     }
 
     @Test
-    public void approvingAResidentReopensItsBuildingAndLowersTheCount() {
+    public void approvingAResidentClosesTheDetailAndLowersTheCount() {
         IdentificationMainActivity main = openIdentification();
         IdentificationListActivity list = openList(main, 0, "1号楼");
         ResidentIdentificationActivity detail = openDetail(list, "张三");
@@ -66,15 +67,15 @@ public class IdentificationTest extends AppTestCase {
 
         tap(detail.getWindow().getDecorView(), "通过");
         waitUntil(() -> ShadowToast.showedToast("已通过"));
-        IdentificationListActivity reopened = followIntent(detail);
-        waitUntil(() -> adapter(reopened).getData().size() == 2);
-        assertEquals("b1", reopened.getIntent().getStringExtra("extra_id"));
+        assertTrue(detail.isFinishing());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        waitUntil(() -> adapter(list).getData().size() == 2);
         waitUntil(() -> texts(tab(main, 0)).equals(
                 Arrays.asList("阳光花园", "1号楼", "2", "2号楼", "1", "3号楼", "0")));
     }
 
     @Test
-    public void refusingAParkingSpaceNeedsAReasonAndReopensItsLot() {
+    public void refusingAParkingSpaceNeedsAReasonAndClosesTheDetail() {
         IdentificationListActivity list = openList(1, "地下车库");
         assertTrue(visibleTexts(list.getWindow().getDecorView()).containsAll(Arrays.asList("B1-001", "B1-015")));
         ParkingSpaceIdentificationActivity detail = openDetail(list, "张三");
@@ -89,10 +90,10 @@ public class IdentificationTest extends AppTestCase {
         tap(detail.getWindow().getDecorView(), "拒绝");
         submitReason(detail, "车位号不符");
         waitUntil(() -> ShadowToast.showedToast("已拒绝"));
-        IdentificationListActivity reopened = followIntent(detail);
-        assertEquals("g1", reopened.getIntent().getStringExtra("extra_id"));
-        waitUntil(() -> adapter(reopened).getData().size() == 1);
-        assertTrue(visibleTexts(reopened.getWindow().getDecorView()).contains("周八"));
+        assertTrue(detail.isFinishing());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        waitUntil(() -> adapter(list).getData().size() == 1);
+        assertTrue(visibleTexts(list.getWindow().getDecorView()).contains("周八"));
     }
 
     @Test

@@ -101,6 +101,23 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
+    public void passwordLoginWithoutACaptchaIsRefusedAndFetchesOne() {
+        LoginVerCodeActivity sms = openSmsLogin("13800000001");
+        // The captcha request fails: the server is down while the screen opens.
+        int port = server.port();
+        server.stop();
+        LoginPassActivity pass = openPasswordLogin(sms);
+        ActivityLoginPassBinding binding = field(pass, "binding");
+        TextView error = field(binding, "errorText");
+        waitUntil(() -> error.getText().length() > 0);
+        server = BackendServer.start(port);
+
+        submitPassword(binding, "abc12345", "1234");
+        assertEquals("图形验证码错误", error.getText().toString());
+        waitForCaptcha(binding, null);
+    }
+
+    @Test
     public void forgottenPasswordIsResetInTwoStepsAndThenLogsIn() {
         LoginPassActivity pass = openPasswordLogin(openSmsLogin("13800000003"));
         clickText(pass, "忘记密码");
@@ -133,6 +150,7 @@ public class LoginTest extends AppTestCase {
         idle();
         binding2.btnSubmit.performClick();
         waitUntil(() -> "修改密码成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         LoginPassActivity again = followIntent(step2);
         ActivityLoginPassBinding binding = field(again, "binding");
@@ -222,7 +240,7 @@ public class LoginTest extends AppTestCase {
     }
 
     private static Bitmap captcha(ActivityLoginPassBinding binding) {
-        Drawable drawable = binding.passwordToggle.getDrawable();
+        Drawable drawable = binding.graphCode.getDrawable();
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 

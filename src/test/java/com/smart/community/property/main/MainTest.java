@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -166,6 +164,15 @@ public class MainTest extends AppTestCase {
         assertTrue(visibleTexts(login.getWindow().getDecorView()).contains(S1));
     }
 
+    /** MainActivity on a new install, before any account was stored: SMS login, no phone. */
+    @Test
+    public void mainWithoutAnyAccountOpensLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertTrue(main.isFinishing());
+        LoginVerCodeActivity login = followIntent(main);
+        assertEquals("", login.getIntent().getStringExtra("extra_phone"));
+    }
+
     /** The home tab's binding, once its community, notice and counts have all arrived. */
     private static FragmentCommunityBinding loadedHome(MainActivity main) {
         CommunityFragment fragment = (CommunityFragment) main.getSupportFragmentManager()
@@ -197,16 +204,5 @@ public class MainTest extends AppTestCase {
     /** The tags the push service holds for this device, null when none were set. */
     private static Set<String> jpushTags(Context context) {
         return context.getSharedPreferences("jpush", Context.MODE_PRIVATE).getStringSet("tags", null);
-    }
-
-    /** A finger pulling the view down from near its top. */
-    private static void pullDown(View view) {
-        long now = SystemClock.uptimeMillis();
-        int[] ys = {100, 300, 600};
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, ys[2], 0));
     }
 }

@@ -33,11 +33,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -159,9 +163,12 @@ public class MessageTest extends AppTestCase {
         assertEquals(1, notices.getIntent().getIntExtra("message_type", -1));
     }
 
-    /** J30: the system message list, started by its intent, lists all 12 messages, unread marked. */
+    /**
+     * J30: the system message list, started by its intent, lists all 12 messages, unread marked;
+     * a refresh brings a new one, and a failed refresh keeps the rows.
+     */
     @Test
-    public void systemMessagesListedWithUnreadMarks() {
+    public void systemMessagesListedWithUnreadMarks() throws Exception {
         SystemMessageListActivity system = startByIntent(SystemMessageListActivity.class);
         MessageListViewModel viewModel = field(system, "viewModel");
         waitUntil(() -> viewModel.datas.getValue() != null);
@@ -173,6 +180,21 @@ public class MessageTest extends AppTestCase {
         waitUntil(() -> recycler.getChildCount() > 0);
         assertEquals("您有新的投诉工单待处理", ((TextView) recycler.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, recycler.getChildAt(0).findViewById(R.id.mask).getVisibility());
+
+        List<Object> messages = field(field(server, "data"), "messages");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        messages.add(new Gson().fromJson("{id:'m99',projectId:'p1',msgType:4,title:'新的系统消息',createTime:'"
+                + now + "'}", Class.forName("backend.Seed$Message")));
+        View refreshLayout = system.findViewById(R.id.refresh_layout);
+        pullDown(refreshLayout);
+        waitUntil(() -> !(Boolean) field(refreshLayout, "mRefreshing"));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) recycler.getAdapter();
+        waitUntil(() -> adapter.getData().size() == 13 && viewModel.loadEnd.getValue());
+
+        server.stop();
+        pullDown(refreshLayout);
+        waitUntil(() -> !(Boolean) field(refreshLayout, "mRefreshing"));
+        assertEquals(13, adapter.getData().size());
     }
 
     // ---- helpers ----

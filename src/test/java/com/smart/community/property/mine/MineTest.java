@@ -119,6 +119,16 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
+    public void failedRefreshEndsTheSpinner() {
+        FragmentMineBinding mine = openMine(logIn("13800000001"));
+        server.stop();
+        pullDown(mine.refreshLayout);
+        assertTrue(field(mine.refreshLayout, "mRefreshing"));
+        waitUntil(() -> !(Boolean) field(mine.refreshLayout, "mRefreshing"));
+        assertEquals(0f, mine.listView.getTranslationY(), 0f);
+    }
+
+    @Test
     public void contactCardDialsOnlyWithData() {
         MainActivity main = logIn("13800000001");
         ListView list = openMine(main).listView;
@@ -267,6 +277,12 @@ public class MineTest extends AppTestCase {
             served = in.readAllBytes();
         }
         File apk = new File(Environment.getExternalStorageDirectory(), "SmartCommunity/smart_community.apk");
+        assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+
+        // The package is gone from the server: the download fails and the saved one stays.
+        setField(field(field(server, "data"), "version"), "apk", "gone.apk");
+        binding.updateButton.performClick();
+        waitForToast("下载失败");
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
     }
 

@@ -27,7 +27,9 @@ import com.smart.community.property.databinding.FragmentSearchStaffBinding;
 import com.smart.community.property.imgpreview.ImagePreviewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -251,6 +253,37 @@ public class WorkOrderTest extends WorkOrderTestCase {
         resolve.onBackPressed();
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定取消并退出？"));
         assertFalse(resolve.isFinishing());
+    }
+
+    @Test
+    public void resolveKeepsItsPhotosWhenRecreated() throws Exception {
+        WorkOrderDetailActivity detail = openDetail(openTile(R.id.repairment_management), 0, 1, "墙面渗水发霉");
+        tap(detail.getWindow().getDecorView(), "处理完成");
+        ActivityController<ResolveWorkOrderActivity> controller = Robolectric.buildActivity(
+                ResolveWorkOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        ResolveWorkOrderActivity resolve = controller.get();
+        ResolveWorkOrderViewModel viewModel = field(resolve, "viewModel");
+        shadowOf(resolve.getApplication()).grantPermissions(STORAGE);
+        shadowOf(resolve.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File wall = photo("wall.jpg");
+        pickFromGallery(resolve, wall);
+        waitUntil(() -> viewModel.getUploadImages().getValue().size() == 1);
+
+        // The screen is recreated (rotated) while the camera takes the photo.
+        openImageSheet(resolve).findViewById(R.id.camera).performClick();
+        String fileName = field(resolve, "imageFileName");
+        Files.copy(photo("shot.jpg").toPath(), new File(resolve.getFilesDir() + "/img", fileName).toPath());
+        ResolveWorkOrderActivity again = controller.recreate().get();
+        shadowOf(again).callOnActivityResult(0x101, Activity.RESULT_OK, null);
+        waitUntil(() -> viewModel.getUploadImages().getValue().size() == 2);
+
+        // The camera photo is deleted; the gallery photo is still known as uploaded.
+        RecyclerView images = ((ActivityResolveWorkOrderBinding) field(again, "binding")).resolveImageList;
+        waitUntil(() -> images.getChildCount() == 2);
+        images.getChildAt(1).findViewById(R.id.delete_image).performClick();
+        assertEquals(1, images.getAdapter().getItemCount());
+        pickFromGallery(again, wall);
+        assertEquals("照片已存在", ShadowToast.getTextOfLatestToast());
     }
 
     private static android.app.Dialog openImageSheet(ResolveWorkOrderActivity resolve) {
