@@ -197,6 +197,27 @@ public class MessageTest extends AppTestCase {
         assertEquals(13, adapter.getData().size());
     }
 
+    /** J30 load more: past 1,000 system messages; a failed page stops the footer's spinner. */
+    @Test
+    public void systemMessagesFailedLoadMoreStopsTheFooter() throws Exception {
+        List<Object> messages = field(field(server, "data"), "messages");
+        for (int i = 0; i < 1000; i++) {
+            messages.add(new Gson().fromJson("{id:'s" + i + "',projectId:'p1',msgType:4,title:'系统消息" + i
+                    + "',createTime:'2024-01-01 00:00:00'}", Class.forName("backend.Seed$Message")));
+        }
+        SystemMessageListActivity system = startByIntent(SystemMessageListActivity.class);
+        MessageListViewModel viewModel = field(system, "viewModel");
+        waitUntil(() -> viewModel.loadEnd.getValue() != null);
+        assertEquals(1000, viewModel.datas.getValue().size());
+
+        server.stop();
+        RecyclerView recycler = system.findViewById(R.id.recycler_view);
+        recycler.scrollToPosition(1000);
+        waitUntil(() -> recycler.getLayoutManager().findViewByPosition(1000) != null);
+        View footer = recycler.getLayoutManager().findViewByPosition(1000);
+        waitUntil(() -> visibleTexts(footer).isEmpty());
+    }
+
     // ---- helpers ----
 
     static FragmentMessageBinding openMessagesTab(MainActivity main) {
