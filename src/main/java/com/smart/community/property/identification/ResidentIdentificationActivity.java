@@ -69,7 +69,7 @@ public class ResidentIdentificationActivity extends TopbarActivity {
     }
 
     private void loadIntentExtras() {
-        // A missing type falls back to 0. A missing id or desc stays null and is passed on as is.
+        // A missing type falls back to 0, a missing id or desc stays null.
         type = getIntent().getIntExtra("extra_type", 0);
         identificationId = getIntent().getStringExtra("extra_id");
         description = getIntent().getStringExtra("extra_desc");

@@ -181,10 +181,7 @@ public class MessageTest extends AppTestCase {
         assertEquals("您有新的投诉工单待处理", ((TextView) recycler.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, recycler.getChildAt(0).findViewById(R.id.mask).getVisibility());
 
-        List<Object> messages = field(field(server, "data"), "messages");
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        messages.add(new Gson().fromJson("{id:'m99',projectId:'p1',msgType:4,title:'新的系统消息',createTime:'"
-                + now + "'}", Class.forName("backend.Seed$Message")));
+        addSystemMessage("m99", "新的系统消息", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         View refreshLayout = system.findViewById(R.id.refresh_layout);
         pullDown(refreshLayout);
         waitUntil(() -> !(Boolean) field(refreshLayout, "mRefreshing"));
@@ -200,10 +197,8 @@ public class MessageTest extends AppTestCase {
     /** J30 load more: past 1,000 system messages; a failed page stops the footer's spinner. */
     @Test
     public void systemMessagesFailedLoadMoreStopsTheFooter() throws Exception {
-        List<Object> messages = field(field(server, "data"), "messages");
         for (int i = 0; i < 1000; i++) {
-            messages.add(new Gson().fromJson("{id:'s" + i + "',projectId:'p1',msgType:4,title:'系统消息" + i
-                    + "',createTime:'2024-01-01 00:00:00'}", Class.forName("backend.Seed$Message")));
+            addSystemMessage("s" + i, "系统消息" + i, "2024-01-01 00:00:00");
         }
         SystemMessageListActivity system = startByIntent(SystemMessageListActivity.class);
         MessageListViewModel viewModel = field(system, "viewModel");
@@ -219,6 +214,13 @@ public class MessageTest extends AppTestCase {
     }
 
     // ---- helpers ----
+
+    /** Puts a system message (type 4) of community p1 into the backend's data. */
+    private void addSystemMessage(String id, String title, String createTime) throws Exception {
+        List<Object> messages = field(field(server, "data"), "messages");
+        messages.add(new Gson().fromJson("{id:'" + id + "',projectId:'p1',msgType:4,title:'" + title
+                + "',createTime:'" + createTime + "'}", Class.forName("backend.Seed$Message")));
+    }
 
     static FragmentMessageBinding openMessagesTab(MainActivity main) {
         waitUntil(() -> App.appId != null);
