@@ -20,8 +20,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 public class App extends Application {
 
-    public static String appId;
-    public static String appKey;
+    public static String communityId;
+    public static String communityName;
 
     static {
         //set global refresh header.

@@ -50,8 +50,8 @@ public abstract class AppTestCase {
         server = BackendServer.start(0);
         System.setProperty("property.server", server.url());
         OkHttpClientUtil.setToken(null);
-        App.appId = null;
-        App.appKey = null;
+        App.communityId = null;
+        App.communityName = null;
         // These statics would outlive the application Robolectric makes anew for each test.
         ((Map<?, ?>) staticField(FileProvider.class, "sCache").get(null)).clear();
         staticField(LocalBroadcastManager.class, "mInstance").set(null, null);

@@ -35,7 +35,7 @@ public class BaseActivity2Test extends AppTestCase {
 
     @Test
     public void connectivityChangesCallTheHooksOnTransitionsOnly() {
-        App.appId = "p1";
+        App.communityId = "p1";
         CountingScreen screen = Robolectric.buildActivity(CountingScreen.class).setup().get();
         ConnectivityManager manager =
                 (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);

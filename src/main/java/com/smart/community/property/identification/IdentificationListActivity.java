@@ -113,8 +113,8 @@ public class IdentificationListActivity extends TopbarActivity {
         IntentFilter intentFilter = new IntentFilter("com.smart.community.ACTION_REFRESH_IDENTIFICATION_LIST");
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, intentFilter);
 
-        // Header is appKey, a space, then desc. A missing desc shows as the text "null".
-        viewModel.getCommunityName().setValue(App.appKey + " " + desc);
+        // Header is App.communityName, a space, then desc. A missing desc shows as the text "null".
+        viewModel.getCommunityName().setValue(App.communityName + " " + desc);
         if (NetworkUtil.isNetworkAvailable()) {
             if (type == 0) {
                 viewModel.requestResidentIdentificationPersonItems(targetId);

@@ -29,7 +29,7 @@ public class IdentificationListViewModel extends BaseViewModel {
     }
 
     public void requestResidentIdentificationPersonItems(String residenceId) {
-        repo.getResidentList(App.appId, residenceId, new SimpleCallback(this) {
+        repo.getResidentList(App.communityId, residenceId, new SimpleCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 // The response is cast without checking its element type. setValue must be called
@@ -44,7 +44,7 @@ public class IdentificationListViewModel extends BaseViewModel {
     }
 
     public void requestParkingSpaceIdentificationPersonItems(String parkingSpaceId) {
-        repo.getCarportList(App.appId, parkingSpaceId, new SimpleCallback(this) {
+        repo.getCarportList(App.communityId, parkingSpaceId, new SimpleCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 updateDatas((List) data);

@@ -109,7 +109,7 @@ public class IdentificationMainFragment extends BaseFragment {
         initRefresh();
         initRecycler();
         observeData();
-        viewModel.getCommunityName().setValue(App.appKey);
+        viewModel.getCommunityName().setValue(App.communityName);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class IdentificationMainFragment extends BaseFragment {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         IdentificationItem item = this.adapter.getItem(position);
-        // The row name becomes the list screen's desc, shown after appKey in its header.
+        // The row name becomes the list screen's desc, shown after App.communityName in its header.
         IdentificationListActivity.start(requireContext(), type, item.getId(), item.getName());
     }
 

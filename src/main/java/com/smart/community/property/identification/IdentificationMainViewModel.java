@@ -35,10 +35,10 @@ public class IdentificationMainViewModel extends BaseViewModel {
     }
 
     /**
-     * Counts per residence for App.appId; no residence is chosen here.
+     * Counts per residence for App.communityId; no residence is chosen here.
      */
     public void requestResidentIdentificationItems() {
-        repo.getResidentCount(App.appId, new SimpleCallback(this) {
+        repo.getResidentCount(App.communityId, new SimpleCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 // Resident and parking counts share identificationItems, so a later response of
@@ -55,7 +55,7 @@ public class IdentificationMainViewModel extends BaseViewModel {
     }
 
     public void requestParkingSpaceIdentificationItems() {
-        repo.getCarportCount(App.appId, new SimpleCallback(this) {
+        repo.getCarportCount(App.communityId, new SimpleCallback(this) {
 
             @Override
             public void onSuccess(Object data) {
@@ -73,7 +73,7 @@ public class IdentificationMainViewModel extends BaseViewModel {
      * identificationPersonItems.
      */
     public void requestResidentIdentificationPersonItems(String residenceId) {
-        repo.getResidentList(App.appId, residenceId, new SimpleCallback(this) {
+        repo.getResidentList(App.communityId, residenceId, new SimpleCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 updateItems((List) data);
@@ -86,7 +86,7 @@ public class IdentificationMainViewModel extends BaseViewModel {
     }
 
     public void requestParkingSpaceIdentificationPersonItems(String parkingSpaceId) {
-        repo.getCarportList(App.appId, parkingSpaceId, new SimpleCallback(this) {
+        repo.getCarportList(App.communityId, parkingSpaceId, new SimpleCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 updateItems((List) data);

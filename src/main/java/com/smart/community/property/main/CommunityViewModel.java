@@ -75,8 +75,8 @@ public class CommunityViewModel extends BaseViewModel {
             public void onSuccess(Community community) {
                 CommunityViewModel.this.community.setValue(community);
                 if (community != null) {
-                    App.appId = community.getId();
-                    App.appKey = community.getName();
+                    App.communityId = community.getId();
+                    App.communityName = community.getName();
 
                     requestAnnouncements(community.getId());
                     requestPendingTasks(community.getId());

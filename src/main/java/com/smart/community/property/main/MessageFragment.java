@@ -40,8 +40,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         // Reloaded on every resume so badges follow messages read elsewhere. It uses the current
-        // App.appId, which changes when the community is switched.
-        viewModel.getMessageGroup(App.appId);
+        // App.communityId, which changes when the community is switched.
+        viewModel.getMessageGroup(App.communityId);
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Lists the communities and makes the tapped one the default. The selected row is the one whose id
- * equals App.appId.
+ * equals App.communityId.
  */
 public class SwitchCommunityActivity extends TopbarActivity {
     private SwitchCommunityViewModel viewModel;
@@ -40,9 +40,9 @@ public class SwitchCommunityActivity extends TopbarActivity {
     private BaseQuickAdapter<Community, BaseViewHolder> communityAdapter = new BaseQuickAdapter<Community, BaseViewHolder>(R.layout.recycler_item_switch_community) {
         @Override
         protected void convert(BaseViewHolder holder, Community item) {
-            // The highlight follows App.appId, not the tap. A row shows as selected only after a
-            // switch succeeds and the list reloads.
-            boolean isSelectedItem = App.appId != null && App.appId.equals(item.getId());
+            // The highlight follows App.communityId, not the tap. A row shows as selected only after
+            // a switch succeeds and the list reloads.
+            boolean isSelectedItem = App.communityId != null && App.communityId.equals(item.getId());
             holder.setText(R.id.community_name, item.getName());
             holder.itemView.setBackgroundResource(isSelectedItem ? R.drawable.switch_room_item_selected : R.drawable.switch_room_item_normal);
             ImageView checkMark = holder.getView(R.id.check_mark);
@@ -130,8 +130,8 @@ public class SwitchCommunityActivity extends TopbarActivity {
                 public void onSuccess(Object result) {
                     DialogUtil.dismissDialog();
                     // 切换小区成功, 发送刷新主页的广播
-                    App.appId = community.getId(); // 设置成全局变量
-                    App.appKey = community.getName();
+                    App.communityId = community.getId(); // 设置成全局变量
+                    App.communityName = community.getName();
 
                     // Receivers must register with LocalBroadcastManager for exactly this action
                     // string.

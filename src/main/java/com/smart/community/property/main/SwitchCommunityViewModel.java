@@ -37,7 +37,7 @@ public class SwitchCommunityViewModel extends BaseViewModel {
 
     /**
      * The caller supplies the callback, so the activity handles success, such as updating
-     * App.appId and broadcasting the refresh.
+     * App.communityId and broadcasting the refresh.
      */
     public void changeDefaultCommunity(Community community, SimpleCallback callback) {
         communityRepo.changeDefaultCommunity(community, callback);

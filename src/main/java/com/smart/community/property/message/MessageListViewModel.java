@@ -36,7 +36,7 @@ public class MessageListViewModel extends BaseViewModel {
         int pages = temp.isEmpty() ? 1 : (temp.size() + LIMIT - 1) / LIMIT;
         int limit = pages * LIMIT;
 
-        messageRepo.getMessageList(App.appId, msgType.getValue(), 1, limit,
+        messageRepo.getMessageList(App.communityId, msgType.getValue(), 1, limit,
                 new SimpleCallback<Map>(this) {
                     @Override
                     public void onSuccess(Map map) {
@@ -71,7 +71,7 @@ public class MessageListViewModel extends BaseViewModel {
     }
 
     public void loadMessageList() {
-        messageRepo.getMessageList(App.appId, msgType.getValue(), page, LIMIT,
+        messageRepo.getMessageList(App.communityId, msgType.getValue(), page, LIMIT,
                 new SimpleCallback<Map>(this) {
                     @Override
                     public void onSuccess(Map map) {

@@ -78,7 +78,7 @@ public class MessageActivity extends TopbarActivity {
 
         adapter = new MessageSwipeAdapter(messages);
         binding.recyclerView.setAdapter(adapter);
-        viewModel4.getMessageList(App.appId, messageType, 1, 10);
+        viewModel4.getMessageList(App.communityId, messageType, 1, 10);
         viewModel4.getMessageListData().observe(this, this::showMessageList);
         viewModel4.getMessageListLoadMoreData().observe(this, this::appendMessages);
         viewModel4.setOnReadAllListener(this::markAllRead);
@@ -136,11 +136,11 @@ public class MessageActivity extends TopbarActivity {
     }
 
     private void onRefresh(RefreshLayout refreshlayout) {
-        viewModel4.getMessageList(App.appId, messageType, 1, 10);
+        viewModel4.getMessageList(App.communityId, messageType, 1, 10);
     }
 
     private void onLoadMore(RefreshLayout refreshlayout) {
-        viewModel4.getMessageListLoadMore(App.appId, messageType, page + 1, 10);
+        viewModel4.getMessageListLoadMore(App.communityId, messageType, page + 1, 10);
     }
 
     MessageSwipeAdapter.OnItemClickListener onItemClickListener = new MessageSwipeAdapter.OnItemClickListener() {
@@ -206,7 +206,7 @@ public class MessageActivity extends TopbarActivity {
 
     @Override
     public void onRightButtonClick() {
-        viewModel4.readAll(App.appId, null, messageType);
+        viewModel4.readAll(App.communityId, null, messageType);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class MyMessageActivity extends TopbarActivity {
     protected void onResume() {
         super.onResume();
         DialogUtil.showLoadingDialog(this, "加载...");
-        viewModel.getMessageGroup(App.appId);
+        viewModel.getMessageGroup(App.communityId);
     }
 
     private void initTopbar() {

@@ -224,7 +224,7 @@ public class PublishMessageActivity extends TopbarActivity {
             imgStr = urlX.substring(0, urlX.length() - 1);
         }
         DialogUtil.showLoadingDialog(this, "正在提交...");
-        viewModel.publishMessage(this, App.appId,
+        viewModel.publishMessage(this, App.communityId,
                 selectedType.id,
                 binding.etTitle.getText().toString().trim(),
                 binding.etAbstract.getText().toString().trim(),
@@ -232,7 +232,7 @@ public class PublishMessageActivity extends TopbarActivity {
                 imgStr,
                 publishTime,
                 selectedLimit.id,
-                App.appId);
+                App.communityId);
     }
 
     private void requestCameraPermission() {
@@ -356,7 +356,7 @@ public class PublishMessageActivity extends TopbarActivity {
         switch (v.getId()) {
             case R.id.re_message_type: {
                 DialogUtil.showLoadingDialog(this, "正在加载...");
-                viewModel.getMsgTypeList(App.appId);
+                viewModel.getMsgTypeList(App.communityId);
                 break;
             }
             case R.id.re_message_limit: {

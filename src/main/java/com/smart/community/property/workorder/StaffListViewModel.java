@@ -51,7 +51,7 @@ public class StaffListViewModel  extends BaseViewModel {
     public void requestStuffs(int type) {
         // The current search text is sent as is, which is null when nothing was ever typed. An
         // empty string is sent after the search is cleared.
-        repo.getStaffList(App.appId, type, searchText.getValue(), new SimpleCallback(this) {
+        repo.getStaffList(App.communityId, type, searchText.getValue(), new SimpleCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 setDatasFromPage((PageData<Staff>)data);

@@ -37,7 +37,7 @@ public class WorkOrderViewModel extends BaseViewModel {
     }
 
     public void refreshComplaintList(boolean isSend, int status, int type) {
-        workOrderRepo.getWorkOrders(isSend, status, type, App.appId, 1, 10, new SimpleCallback(this) {
+        workOrderRepo.getWorkOrders(isSend, status, type, App.communityId, 1, 10, new SimpleCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 handleRefreshData((PageData<WorkOrder>) data);
@@ -48,7 +48,7 @@ public class WorkOrderViewModel extends BaseViewModel {
     public void loadMoreComplaintList(boolean isSend, int status, int type) {
         // Requests the page after the last one that returned data. An empty result leaves page
         // unchanged, so a retry asks for the same page.
-        workOrderRepo.getWorkOrders(isSend, status, type, App.appId, page + 1, 10, new SimpleCallback(this) {
+        workOrderRepo.getWorkOrders(isSend, status, type, App.communityId, page + 1, 10, new SimpleCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 handleLoadMoreData((PageData<WorkOrder>) data);

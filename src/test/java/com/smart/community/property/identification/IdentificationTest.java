@@ -113,7 +113,7 @@ public class IdentificationTest extends AppTestCase {
     /** Logs in as the admin of p1 and taps the identification tile of the home tab. */
     private IdentificationMainActivity openIdentification() {
         MainActivity home = logIn("13800000001");
-        waitUntil(() -> App.appKey != null);
+        waitUntil(() -> App.communityName != null);
         FragmentCommunityBinding binding = field(fragment(home, CommunityFragment.class), "binding");
         binding.identificationManagement.performClick();
         IdentificationMainActivity main = followIntent(home);

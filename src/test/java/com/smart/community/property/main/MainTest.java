@@ -48,7 +48,7 @@ public class MainTest extends AppTestCase {
         assertEquals(Arrays.asList("阳光花园", "切换小区", "公告", "关于5月15日小区停水的通知", "更多",
                 "待处理事项", "投诉管理", "2条", "报修管理", "11条", "认证管理", "7条"),
                 visibleTexts(home.getRoot()).subList(0, 12));
-        assertEquals("p1", App.appId);
+        assertEquals("p1", App.communityId);
 
         home.complaintManagement.performClick();
         assertEquals(2, started(main, WorkOrderMainActivity.class).getIntExtra("extra_type", 0));
@@ -93,8 +93,8 @@ public class MainTest extends AppTestCase {
         list.recyclerView.getChildAt(1).performClick();
         waitUntil(() -> checked(list, 1));
         assertFalse(checked(list, 0));
-        assertEquals("p2", App.appId);
-        assertEquals("翠湖小区", App.appKey);
+        assertEquals("p2", App.communityId);
+        assertEquals("翠湖小区", App.communityName);
         List<String> p2 = Arrays.asList("翠湖小区", "切换小区", "公告", "翠湖小区绿化修剪通知", "更多",
                 "待处理事项", "投诉管理", "1条", "报修管理", "0条", "认证管理", "2条");
         waitUntil(() -> visibleTexts(home.getRoot()).subList(0, 12).equals(p2));

@@ -223,7 +223,7 @@ public class MessageTest extends AppTestCase {
     }
 
     static FragmentMessageBinding openMessagesTab(MainActivity main) {
-        waitUntil(() -> App.appId != null);
+        waitUntil(() -> App.communityId != null);
         main.findViewById(R.id.tab2).performClick();
         MessageFragment fragment = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -239,7 +239,7 @@ public class MessageTest extends AppTestCase {
     /** Logs in, then starts the screen by its own intent (nothing in the app starts it). */
     private <T extends Activity> T startByIntent(Class<T> screen) {
         MainActivity main = logIn("13800000001");
-        waitUntil(() -> App.appId != null);
+        waitUntil(() -> App.communityId != null);
         return Robolectric.buildActivity(screen, new Intent(main, screen)).setup().get();
     }
 
