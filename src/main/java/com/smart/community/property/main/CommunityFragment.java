@@ -79,8 +79,8 @@ public class CommunityFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         binding.switchCommunity.setOnClickListener(this::onSwitchCommunityClicked);
-        binding.complaintManagement.setOnClickListener(this::onWorkOrderRepairClicked);
-        binding.repairmentManagement.setOnClickListener(this::onWorkOrderComplaintClicked);
+        binding.complaintManagement.setOnClickListener(this::onWorkOrderComplaintClicked);
+        binding.repairmentManagement.setOnClickListener(this::onWorkOrderRepairClicked);
         binding.identificationManagement.setOnClickListener(this::onIdentificationClicked);
         binding.announcementManagement.setOnClickListener(this::onNoticeClicked);
         binding.epidemicStatistics.setOnClickListener(this::onEpidemicClicked);
@@ -101,11 +101,11 @@ public class CommunityFragment extends BaseFragment {
         SwitchCommunityActivity.start(requireContext());
     }
 
-    private void onWorkOrderRepairClicked(View v) {
+    private void onWorkOrderComplaintClicked(View v) {
         WorkOrderMainActivity.start(requireContext(), 2);
     }
 
-    private void onWorkOrderComplaintClicked(View v) {
+    private void onWorkOrderRepairClicked(View v) {
         WorkOrderMainActivity.start(requireContext(), 1);
     }
 
