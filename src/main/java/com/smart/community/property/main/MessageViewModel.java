@@ -20,9 +20,9 @@ public class MessageViewModel extends BaseViewModel {
         return messageGroup;
     }
 
-    public void getMessageGroup(String c_id) {
+    public void getMessageGroup(String communityId) {
         // Only success writes messageGroup, so a failed load leaves the last list on screen.
-        mineRepo.getMessageGroups(c_id, new SimpleCallback("message_group", this) {
+        mineRepo.getMessageGroups(communityId, new SimpleCallback("message_group", this) {
             @Override
             public void onSuccess(Object data) {
                 // The data is assumed to be a list of MessageGroupBean.

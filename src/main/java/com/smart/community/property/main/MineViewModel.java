@@ -31,9 +31,9 @@ public class MineViewModel extends BaseViewModel {
         return bookLoadMore;
     }
 
-    public void personInfo(String c_id) {
+    public void personInfo(String userId) {
         // Only success publishes; after a failure the previous profile stays shown.
-        mineRepo.getPersonInfo(c_id, new SimpleCallback("person_info", this) {
+        mineRepo.getPersonInfo(userId, new SimpleCallback("person_info", this) {
             @Override
             public void onSuccess(Object data) {
                 publish((PersonInfoBean) data);
