@@ -16,15 +16,15 @@ public class EncodeUtils {
         final int n = len % 3;
 
         while (i < end) {
-            final int left1 = data[i++];
-            final int right1 = (i < end) ? data[i++] : 0;
-            final int right2 = (i < end) ? data[i++] : 0;
-            buf.append(ALPHABET[(left1 >> 2) & 0x3f]);
+            final int b0 = data[i++];
+            final int b1 = (i < end) ? data[i++] : 0;
+            final int b2 = (i < end) ? data[i++] : 0;
+            buf.append(ALPHABET[(b0 >> 2) & 0x3f]);
             // Masking with 0xff stops sign extension of negative bytes from leaking high bits into
             // the index.
-            buf.append(ALPHABET[(((left1 << 4) | ((right1 & 0xff) >> 4)) & 0x3f)]);
-            buf.append(ALPHABET[((right1 << 2) | ((right2 & 0xff) >> 6)) & 0x3f]);
-            buf.append(ALPHABET[right2 & 0x3f]);
+            buf.append(ALPHABET[(((b0 << 4) | ((b1 & 0xff) >> 4)) & 0x3f)]);
+            buf.append(ALPHABET[((b1 << 2) | ((b2 & 0xff) >> 6)) & 0x3f]);
+            buf.append(ALPHABET[b2 & 0x3f]);
         }
 
         // No padding chars are written. A 1-byte tail drops two chars and a 2-byte tail drops one,
