@@ -91,8 +91,7 @@ public class ForgotPassStep1Activity extends TopbarActivity {
             viewModel.verifyPhone(new SimpleCallback(viewModel) {
                 @Override
                 public void onSuccess(Object data) {
-                    Login login = (Login) data;
-                    handleVerifySuccess(login);
+                    handleVerifySuccess((Login) data);
                 }
 
                 public void handleVerifySuccess(Login login) {

@@ -160,10 +160,9 @@ public class LoginViewModel extends BaseViewModel {
             "KAMNWXZYSTUVOPQRabcdefgwxyzlmnopqrstuvhijk9876543210/+LBCD*FGIHJ".toCharArray();
 
     public String encode(byte[] data) {
-        int start = 0;
         int len = data.length;
         char[] buf = new char[((len + 2) / 3) * 4];
-        int d = start;
+        int d = 0;
         int e = 0;
         while (e < len) {
             int b0 = data[e++] & 0xff;

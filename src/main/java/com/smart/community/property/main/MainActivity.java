@@ -48,9 +48,8 @@ public class MainActivity extends BaseActivity {
             Account latestAccount = accountManager.findLatestAccount();
 
             // 退出登录, 清空tags
-            int sequence = 0;
             // The sequence number only identifies this request in the push SDK's callback.
-            JPushInterface.cleanTags(this, sequence);
+            JPushInterface.cleanTags(this, 0);
 
             startActivity(LoginVerCodeActivity.newIntent(this,
                     latestAccount != null ? latestAccount.getPhone() : ""));

@@ -6,7 +6,6 @@ import com.smart.community.common.realm.RealmManager;
 import com.smart.community.property.database.Account;
 
 import io.realm.Realm;
-import io.realm.RealmQuery;
 import io.realm.Sort;
 
 public final class AccountRepository {
@@ -23,8 +22,7 @@ public final class AccountRepository {
     public Account findLatestAccount() {
         final Realm realm = realmManager.getRealm();
         if (realm != null && !realm.isClosed()) {
-            RealmQuery<Account> accountRealmQuery = realm.where(Account.class);
-            return accountRealmQuery.sort("timestamp", Sort.DESCENDING).findFirst();
+            return realm.where(Account.class).sort("timestamp", Sort.DESCENDING).findFirst();
         }
 
         return null;
@@ -37,8 +35,7 @@ public final class AccountRepository {
     public Account findLoggedInAccount() {
         final Realm realm = realmManager.getRealm();
         if (realm != null && !realm.isClosed()) {
-            RealmQuery<Account> accountRealmQuery = realm.where(Account.class);
-            return accountRealmQuery
+            return realm.where(Account.class)
                     .equalTo("login", true)
                     .sort("timestamp", Sort.DESCENDING)
                     .findFirst();
@@ -49,8 +46,7 @@ public final class AccountRepository {
     public Account findAccountByPhone(String phone) {
         final Realm realm = realmManager.getRealm();
         if (realm != null && !realm.isClosed()) {
-            RealmQuery<Account> accountRealmQuery = realm.where(Account.class);
-            return accountRealmQuery.equalTo("phone", phone).findFirst();
+            return realm.where(Account.class).equalTo("phone", phone).findFirst();
         }
 
         return null;
