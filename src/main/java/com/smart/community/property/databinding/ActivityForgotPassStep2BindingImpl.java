@@ -39,14 +39,14 @@ public class ActivityForgotPassStep2BindingImpl extends ActivityForgotPassStep2B
     private InverseBindingListener passwordListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String part = CommonEditTextBindingAdapters.getTextString(mboundView1);
+            String callbackArg0 = CommonEditTextBindingAdapters.getTextString(mboundView1);
             LoginViewModel viewModel = mViewModel;
-            boolean variableSet = viewModel != null;
-            if (variableSet) {
-                MutableLiveData<String> data = viewModel.getPassword();
-                boolean value = data != null;
-                if (value) {
-                    data.setValue(part);
+            boolean viewModelJavaLangObjectNull = viewModel != null;
+            if (viewModelJavaLangObjectNull) {
+                MutableLiveData<String> viewModelPassword = viewModel.getPassword();
+                boolean viewModelPasswordJavaLangObjectNull = viewModelPassword != null;
+                if (viewModelPasswordJavaLangObjectNull) {
+                    viewModelPassword.setValue(callbackArg0);
                 }
             }
         }
@@ -57,14 +57,14 @@ public class ActivityForgotPassStep2BindingImpl extends ActivityForgotPassStep2B
     private InverseBindingListener passwordConfirmListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String part = CommonEditTextBindingAdapters.getTextString(mboundView2);
+            String callbackArg0 = CommonEditTextBindingAdapters.getTextString(mboundView2);
             LoginViewModel viewModel = mViewModel;
-            boolean variableSet = viewModel != null;
-            if (variableSet) {
-                MutableLiveData<String> data = viewModel.getPasswordConfirm();
-                boolean value = data != null;
-                if (value) {
-                    data.setValue(part);
+            boolean viewModelJavaLangObjectNull = viewModel != null;
+            if (viewModelJavaLangObjectNull) {
+                MutableLiveData<String> viewModelPasswordConfirm = viewModel.getPasswordConfirm();
+                boolean viewModelPasswordConfirmJavaLangObjectNull = viewModelPasswordConfirm != null;
+                if (viewModelPasswordConfirmJavaLangObjectNull) {
+                    viewModelPasswordConfirm.setValue(callbackArg0);
                 }
             }
         }
@@ -182,7 +182,7 @@ public class ActivityForgotPassStep2BindingImpl extends ActivityForgotPassStep2B
             mDirtyFlags = 0;
         }
         com.smart.community.property.login.LoginViewModel viewModel = mViewModel;
-        boolean viewModelPasswordTextIsEmpty = false;
+        boolean viewModelPasswordNotEmpty = false;
         java.lang.String viewModelPasswordValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPassword = null;
         java.lang.String viewModelPasswordConfirmValue = null;
@@ -205,11 +205,11 @@ public class ActivityForgotPassStep2BindingImpl extends ActivityForgotPassStep2B
 
 
                 // read !TextUtils.isEmpty(viewModel.password.getValue())
-                viewModelPasswordTextIsEmpty = !android.text.TextUtils.isEmpty(viewModelPasswordValue);
+                viewModelPasswordNotEmpty = !android.text.TextUtils.isEmpty(viewModelPasswordValue);
             // Picks the branch bit: 0x20 when password has text, 0x10 otherwise. Only 0x20 causes
             // the confirm value below to be read.
             if((dirtyFlags & 0xfL) != 0) {
-                if(viewModelPasswordTextIsEmpty) {
+                if(viewModelPasswordNotEmpty) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -231,8 +231,8 @@ public class ActivityForgotPassStep2BindingImpl extends ActivityForgotPassStep2B
                     viewModelPasswordConfirmValue = viewModelPasswordConfirm.getValue();
                 }
         }
-        boolean viewModelPasswordTextIsEmptyBtnSubmitEnabledBoolean = false;
-        boolean viewModelPasswordTextIsEmptyViewModelPasswordConfirmTextIsEmptyViewModelPasswordTextIsEmpty = false;
+        boolean viewModelPasswordConfirmNotEmpty = false;
+        boolean btnSubmitEnabled = false;
 
         // Runs only when password has text, matching the short-circuit in the enabled expression.
         // Example: flags 0x1 (password typed) skip the 0xe block, so this is the only place
@@ -254,7 +254,7 @@ public class ActivityForgotPassStep2BindingImpl extends ActivityForgotPassStep2B
 
 
                 // read !TextUtils.isEmpty(viewModel.passwordConfirm.getValue())
-                viewModelPasswordTextIsEmptyBtnSubmitEnabledBoolean = !android.text.TextUtils.isEmpty(viewModelPasswordConfirmValue);
+                viewModelPasswordConfirmNotEmpty = !android.text.TextUtils.isEmpty(viewModelPasswordConfirmValue);
         }
 
         // Example: password "a" with an empty confirm gives false. An empty password gives false
@@ -262,11 +262,11 @@ public class ActivityForgotPassStep2BindingImpl extends ActivityForgotPassStep2B
         if ((dirtyFlags & 0xfL) != 0) {
 
                 // submit is enabled only when both password fields are filled in
-                viewModelPasswordTextIsEmptyViewModelPasswordConfirmTextIsEmptyViewModelPasswordTextIsEmpty = (viewModelPasswordTextIsEmpty) ? (viewModelPasswordTextIsEmptyBtnSubmitEnabledBoolean) : false;
+                btnSubmitEnabled = (viewModelPasswordNotEmpty) ? (viewModelPasswordConfirmNotEmpty) : false;
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            this.btnSubmit.setEnabled(viewModelPasswordTextIsEmptyViewModelPasswordConfirmTextIsEmptyViewModelPasswordTextIsEmpty);
+            this.btnSubmit.setEnabled(btnSubmitEnabled);
         }
         // 0xd excludes 0x2, so a confirm change never rewrites the password field.
         if ((dirtyFlags & 0xdL) != 0) {
