@@ -1,14 +1,14 @@
 package com.smart.community.property.listener;
 
 /**
- * Callbacks a host raises; onSelect receives the chosen position.
+ * Callbacks of a file download; onProgress receives the percentage done.
  */
 public interface ActionListener {
-    void onSelect(int position);
+    void onProgress(int progress);
 
-    void onReload();
+    void onStart();
 
-    void onConfirm();
+    void onFail();
 
-    void onDismiss();
+    void onFinish();
 }

@@ -105,7 +105,7 @@ public class UpdateActivity extends TopbarActivity {
     private void downloadApk() {
         viewModel.download(updateBean.apkUrl, new ActionListener() {
             @Override
-            public void onReload() {
+            public void onStart() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -117,19 +117,19 @@ public class UpdateActivity extends TopbarActivity {
             }
 
             @Override
-            public void onSelect(int position) {
+            public void onProgress(int progress) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         binding.updateButton.setEnabled(false);
                         binding.updateButton.setBackgroundResource(R.drawable.shape_button_press);
-                        binding.updateButton.setText("下载进度:" + position + "%");
+                        binding.updateButton.setText("下载进度:" + progress + "%");
                     }
                 });
             }
 
             @Override
-            public void onDismiss() {
+            public void onFinish() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -143,7 +143,7 @@ public class UpdateActivity extends TopbarActivity {
             }
 
             @Override
-            public void onConfirm() {
+            public void onFail() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -63,14 +63,14 @@ public class UpdateViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful() || response.body() == null) {
-                    actionListener.onConfirm();
+                    actionListener.onFail();
                 } else {
                     InputStream is = null;
                     byte[] buf = new byte[2048];
                     int len;
                     FileOutputStream fos = null;
                     try {
-                        actionListener.onReload();
+                        actionListener.onStart();
                         is = response.body().byteStream();
                         long total = response.body().contentLength();
                         File file = createFile();
@@ -82,14 +82,14 @@ public class UpdateViewModel extends BaseViewModel {
                             int progress = (int) (sum * 1.0f / total * 100);
                             // With no content length (total -1) there is no progress to show.
                             if (total > 0) {
-                                actionListener.onSelect(progress);
+                                actionListener.onProgress(progress);
                             }
                         }
                         fos.flush();
-                        actionListener.onDismiss();
+                        actionListener.onFinish();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        actionListener.onConfirm();
+                        actionListener.onFail();
                     } finally {
                         try {
                             if (is != null) {
@@ -101,7 +101,7 @@ public class UpdateViewModel extends BaseViewModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            actionListener.onConfirm();
+                            actionListener.onFail();
                         }
                     }
                 }
@@ -109,7 +109,7 @@ public class UpdateViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                actionListener.onConfirm();
+                actionListener.onFail();
             }
         });
     }
