@@ -26,7 +26,7 @@ import com.smart.community.property.model.PersonInfoBean;
 public class AddressBookActivity extends TopbarActivity {
     private ActivityAddressBookBinding binding;
     private e_2 immersionBar;
-    private AddressBookViewModel viewModel3;
+    private AddressBookViewModel viewModel;
     public String personId;
     private AccountRepository delegate = new AccountRepository(this);
 
@@ -39,8 +39,8 @@ public class AddressBookActivity extends TopbarActivity {
 
         personId = getIntent().getStringExtra("intent_id");
 
-        viewModel3 = getViewModel(this, AddressBookViewModel.class);
-        binding.setViewModel(viewModel3);
+        viewModel = getViewModel(this, AddressBookViewModel.class);
+        binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
 
 
@@ -50,12 +50,12 @@ public class AddressBookActivity extends TopbarActivity {
 
         if (!TextUtils.isEmpty(personId)) {
             DialogUtil.showLoadingDialog(this, "正在加载...");
-            viewModel3.personInfo(personId);
+            viewModel.personInfo(personId);
         }
 
-        viewModel3.getPersonInfoData().observe(this, this::showPersonInfo);
+        viewModel.getPersonInfoData().observe(this, this::showPersonInfo);
 
-        viewModel3.getError().observe(this, this::handleError);
+        viewModel.getError().observe(this, this::handleError);
     }
 
     private void onBackClicked(View view) {
@@ -88,7 +88,7 @@ public class AddressBookActivity extends TopbarActivity {
     }
 
     public void onDialClicked(View v) {
-        PersonInfoBean personInfoBean = viewModel3.getPersonInfoData().getValue();
+        PersonInfoBean personInfoBean = viewModel.getPersonInfoData().getValue();
         if (personInfoBean != null && !TextUtils.isEmpty(personInfoBean.phone)) {
 
 

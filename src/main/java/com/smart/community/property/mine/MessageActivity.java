@@ -39,7 +39,7 @@ import java.util.List;
 
 public class MessageActivity extends TopbarActivity {
     private ActivityMessageBinding binding;
-    private MessageViewModel viewModel4;
+    private MessageViewModel viewModel;
     private int messageType = -1;
 
     private int page = 1;
@@ -55,8 +55,8 @@ public class MessageActivity extends TopbarActivity {
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_message, null, false);
         setContentView(binding.getRoot());
         initTopbar();
-        viewModel4 = getViewModel(this, MessageViewModel.class);
-        binding.setViewModel(viewModel4);
+        viewModel = getViewModel(this, MessageViewModel.class);
+        binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
 
 
@@ -78,12 +78,12 @@ public class MessageActivity extends TopbarActivity {
 
         adapter = new MessageSwipeAdapter(messages);
         binding.recyclerView.setAdapter(adapter);
-        viewModel4.getMessageList(App.communityId, messageType, 1, 10);
-        viewModel4.getMessageListData().observe(this, this::showMessageList);
-        viewModel4.getMessageListLoadMoreData().observe(this, this::appendMessages);
-        viewModel4.setOnReadAllListener(this::markAllRead);
+        viewModel.getMessageList(App.communityId, messageType, 1, 10);
+        viewModel.getMessageListData().observe(this, this::showMessageList);
+        viewModel.getMessageListLoadMoreData().observe(this, this::appendMessages);
+        viewModel.setOnReadAllListener(this::markAllRead);
 
-        viewModel4.getError().observe(this, this::handleError);
+        viewModel.getError().observe(this, this::handleError);
 
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
@@ -136,11 +136,11 @@ public class MessageActivity extends TopbarActivity {
     }
 
     private void onRefresh(RefreshLayout refreshlayout) {
-        viewModel4.getMessageList(App.communityId, messageType, 1, 10);
+        viewModel.getMessageList(App.communityId, messageType, 1, 10);
     }
 
     private void onLoadMore(RefreshLayout refreshlayout) {
-        viewModel4.getMessageListLoadMore(App.communityId, messageType, page + 1, 10);
+        viewModel.getMessageListLoadMore(App.communityId, messageType, page + 1, 10);
     }
 
     MessageSwipeAdapter.OnItemClickListener onItemClickListener = new MessageSwipeAdapter.OnItemClickListener() {
@@ -206,7 +206,7 @@ public class MessageActivity extends TopbarActivity {
 
     @Override
     public void onRightButtonClick() {
-        viewModel4.readAll(App.communityId, null, messageType);
+        viewModel.readAll(App.communityId, null, messageType);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class MessageActivity extends TopbarActivity {
             if (menuPosition == 0) {
                 if (messageType == 4) {
                     DialogUtil.showLoadingDialog(MessageActivity.this, "正在删除...");
-                    viewModel4.deleteMessage(messages.get(position).msgId, new SimpleCallback<Void>("delete_message", viewModel4) {
+                    viewModel.deleteMessage(messages.get(position).msgId, new SimpleCallback<Void>("delete_message", viewModel) {
                         @Override
                         public void onSuccess(Void data) {
                             DialogUtil.dismissDialog();
