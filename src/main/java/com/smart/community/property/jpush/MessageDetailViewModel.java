@@ -13,10 +13,10 @@ import com.smart.community.property.model.Message;
 public class MessageDetailViewModel extends BaseViewModel {
     private final MutableLiveData<Message> message = new MutableLiveData<>();
 
-    private MessageDetailRepo reop = new MessageDetailRepo();
+    private MessageDetailRepo repo = new MessageDetailRepo();
 
     public void requestMessageDetail(String messageId) {
-        reop.getMessage(messageId, new SimpleCallback(this) {
+        repo.getMessage(messageId, new SimpleCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 // The repo callback yields Object, and this cast assumes it delivers a Message.

@@ -27,13 +27,13 @@ public class MessageListViewModel extends BaseViewModel {
 
     private MessageRepo messageRepo = new MessageRepo();
 
-    private List<Map> temp = new ArrayList<>();
+    private List<Map> messages = new ArrayList<>();
 
     public void refreshMessageList() {
         // Refresh re-fetches every page already loaded, in one page: with 37 messages loaded it
         // asks for page 1 with limit LIMIT, with 1,500 loaded for limit 2 * LIMIT, and load more
         // then goes on from page 2 or 3 at LIMIT. Rows and page stay as they are until it succeeds.
-        int pages = temp.isEmpty() ? 1 : (temp.size() + LIMIT - 1) / LIMIT;
+        int pages = messages.isEmpty() ? 1 : (messages.size() + LIMIT - 1) / LIMIT;
         int limit = pages * LIMIT;
 
         messageRepo.getMessageList(App.communityId, msgType.getValue(), 1, limit,
@@ -44,21 +44,21 @@ public class MessageListViewModel extends BaseViewModel {
                         List<Map> datas = (List<Map>) map.get("datas");
                         if (datas != null) {
                             // The rows shown are replaced only once the new ones have arrived.
-                            temp.clear();
-                            temp.addAll(datas);
+                            messages.clear();
+                            messages.addAll(datas);
                             // The same list instance is published each time, so observers see it
                             // grow in place.
-                            MessageListViewModel.this.datas.setValue(temp);
+                            MessageListViewModel.this.datas.setValue(messages);
                             page = pages + 1;
                         }
 
-                        if (!temp.isEmpty()) {
+                        if (!messages.isEmpty()) {
                             // Whenever any message is held, the response must carry count, as a
                             // number parsed to Double.
                             int count = ((Double) map.get("count")).intValue();
                             // Loading ends once the held rows reach the server total: 40 held out
                             // of 40 ends, 40 out of 55 does not.
-                            loadEnd.setValue(temp.size() >= count);
+                            loadEnd.setValue(messages.size() >= count);
                         }
 
                         else {
@@ -78,14 +78,14 @@ public class MessageListViewModel extends BaseViewModel {
 
                         List<Map> datas = (List<Map>) map.get("datas");
                         if (datas != null) {
-                            temp.addAll(datas);
-                            MessageListViewModel.this.datas.setValue(temp);
+                            messages.addAll(datas);
+                            MessageListViewModel.this.datas.setValue(messages);
                             page++;
                         }
 
-                        if (!temp.isEmpty()) {
+                        if (!messages.isEmpty()) {
                             int count = ((Double) map.get("count")).intValue();
-                            loadEnd.setValue(temp.size() >= count);
+                            loadEnd.setValue(messages.size() >= count);
                         }
 
                         else {

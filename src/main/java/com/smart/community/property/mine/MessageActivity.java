@@ -91,22 +91,22 @@ public class MessageActivity extends TopbarActivity {
         adapter.setOnItemClickListener(onItemClickListener);
     }
 
-    private void showMessageList(MessageSwipeBean gasListBeanBaseBean) {
+    private void showMessageList(MessageSwipeBean firstPage) {
         binding.refreshLayout.finishRefresh();
         page = 1;
-        messageBean = gasListBeanBaseBean;
+        messageBean = firstPage;
         messages = messageBean.datas;
         adapter.setItems(messages);
     }
 
-    private void appendMessages(MessageSwipeBean gasListBeanBaseBean) {
+    private void appendMessages(MessageSwipeBean nextPage) {
         binding.refreshLayout.finishLoadMore();
         if (messageBean != null && messages != null) {
             if (messageBean.count > messages.size()) {
-                if (gasListBeanBaseBean != null && gasListBeanBaseBean.datas != null) {
-                    if (gasListBeanBaseBean.datas.size() > 0) {
+                if (nextPage != null && nextPage.datas != null) {
+                    if (nextPage.datas.size() > 0) {
                         page++;
-                        messages.addAll(gasListBeanBaseBean.datas);
+                        messages.addAll(nextPage.datas);
                     }
                 }
                 adapter.setItems(messages);
