@@ -214,14 +214,14 @@ public class PublishMessageActivity extends TopbarActivity {
             return;
         }
 
-        StringBuilder urlX = new StringBuilder();
+        StringBuilder imageKeys = new StringBuilder();
         for (UploadedFile img : viewModel.getImages().getValue()) {
-            urlX.append(img.getKey() + ",");
+            imageKeys.append(img.getKey() + ",");
         }
 
         String imgStr = "";
-        if (!TextUtils.isEmpty(urlX)) {
-            imgStr = urlX.substring(0, urlX.length() - 1);
+        if (!TextUtils.isEmpty(imageKeys)) {
+            imgStr = imageKeys.substring(0, imageKeys.length() - 1);
         }
         DialogUtil.showLoadingDialog(this, "正在提交...");
         viewModel.publishMessage(this, App.communityId,
@@ -395,9 +395,9 @@ public class PublishMessageActivity extends TopbarActivity {
 
                                         publishTime = sb.toString();
 
-                                        String number = String.format("%d年%d月%d日%d时%d分",
+                                        String timeText = String.format("%d年%d月%d日%d时%d分",
                                                 year, monthOfYear + 1, dayOfMonth, hourOfDay, minute);
-                                        binding.tvMessageTime.setText(number);
+                                        binding.tvMessageTime.setText(timeText);
                                     }
                                 },
                                 c.get(Calendar.HOUR_OF_DAY),

@@ -46,10 +46,10 @@ public class PublishMessageViewModel extends BaseViewModel {
 
             public void onUploaded(List<UploadedFile> uploadedFiles) {
                 if (uploadedFiles != null && !uploadedFiles.isEmpty()) {
-                    UploadedFile user = uploadedFiles.get(0);
-                    if (1 == user.getState()) {
+                    UploadedFile uploadedFile = uploadedFiles.get(0);
+                    if (1 == uploadedFile.getState()) {
                         List<UploadedFile> imgList = images.getValue();
-                        imgList.add(user);
+                        imgList.add(uploadedFile);
                         images.setValue(imgList);
                     }
                 }
@@ -57,7 +57,7 @@ public class PublishMessageViewModel extends BaseViewModel {
         });
     }
 
-    public void publishMessage(Activity activity, String accessToken,
+    public void publishMessage(Activity activity, String projectId,
                                String typeIds,
                                String title,
                                String summary,
@@ -66,7 +66,7 @@ public class PublishMessageViewModel extends BaseViewModel {
                                String effectingtime,
                                int effectingtype,
                                String appKey) {
-        mineRepo.publishMessage(accessToken, typeIds, title, summary, content, imgFiles, effectingtime,
+        mineRepo.publishMessage(projectId, typeIds, title, summary, content, imgFiles, effectingtime,
                 effectingtype, appKey, new SimpleCallback<Void>("publish_message", this) {
                     @Override
                     public void onSuccess(Void value) {
