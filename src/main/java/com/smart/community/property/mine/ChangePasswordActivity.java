@@ -63,28 +63,28 @@ public class ChangePasswordActivity extends TopbarActivity {
 
     public void onViewClick(View view) {
         if (view.getId() == R.id.tv_sure) {
-            String twicePwd = binding.etNewPassword.getText().toString().trim();
+            String newPwd = binding.etNewPassword.getText().toString().trim();
             if (TextUtils.isEmpty(binding.etOldPassword.getText().toString().trim())) {
                 ToastUtils.showMessage(this, "请输入旧密码");
                 return;
             }
 
-            if (TextUtils.isEmpty(twicePwd)) {
+            if (TextUtils.isEmpty(newPwd)) {
                 ToastUtils.showMessage(this, "请输入新密码");
                 return;
             }
 
-            if (twicePwd.length() < 6 || twicePwd.length() > 15) {
+            if (newPwd.length() < 6 || newPwd.length() > 15) {
                 ToastUtils.showMessage(this, "密码应为6-15位");
                 return;
             }
 
-            if (!Util.isPassword(twicePwd)) {
+            if (!Util.isPassword(newPwd)) {
                 ToastUtils.showMessage(this, "密码应为数字、字母或特殊符号2种及以上组合");
                 return;
             }
 
-            viewModel.changePassword(this, binding.etOldPassword.getText().toString().trim(), twicePwd);
+            viewModel.changePassword(this, binding.etOldPassword.getText().toString().trim(), newPwd);
         }
     }
 }

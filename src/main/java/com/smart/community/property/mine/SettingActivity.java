@@ -152,10 +152,10 @@ public class SettingActivity extends TopbarActivity {
         String positive = "确定";
         String negative = "取消";
 
-        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(positive, this::onOfflineAcknowledged).setNegativeButton(negative, null).show();
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(positive, this::onLogoutConfirmed).setNegativeButton(negative, null).show();
     }
 
-    private void onOfflineAcknowledged(DialogInterface dialog, int which) {
+    private void onLogoutConfirmed(DialogInterface dialog, int which) {
         accountManager.logout();
         JPushInterface.cleanTags(this, 0);
         startActivity(IntentUtil.createClearTopIntent(this, MainActivity.class));

@@ -65,12 +65,12 @@ public class WebActivity extends TopbarActivity {
 
             binding.webView.setWebChromeClient(new WebChromeClient() {
                 @Override
-                public void onProgressChanged(WebView webView, int i) {
-                    if (i == 100) {
+                public void onProgressChanged(WebView webView, int newProgress) {
+                    if (newProgress == 100) {
                         binding.progressBar.setVisibility(View.GONE);
                     } else {
                         binding.progressBar.setVisibility(View.VISIBLE);
-                        binding.progressBar.setProgress(i);
+                        binding.progressBar.setProgress(newProgress);
                     }
                 }
             });
