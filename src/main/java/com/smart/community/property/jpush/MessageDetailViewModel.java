@@ -16,11 +16,9 @@ public class MessageDetailViewModel extends BaseViewModel {
     private MessageDetailRepo repo = new MessageDetailRepo();
 
     public void requestMessageDetail(String messageId) {
-        repo.getMessage(messageId, new SimpleCallback(this) {
+        repo.getMessage(messageId, new SimpleCallback<Message>(this) {
             @Override
-            public void onSuccess(Object data) {
-                // The repo callback yields Object, and this cast assumes it delivers a Message.
-                Message message = (Message) data;
+            public void onSuccess(Message message) {
                 postMessage(message);
             }
 

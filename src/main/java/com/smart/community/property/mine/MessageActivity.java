@@ -166,7 +166,6 @@ public class MessageActivity extends TopbarActivity {
 
     private String buildDetailUrl(int userType, String msgId) {
         StringBuilder sb = new StringBuilder();
-        String url;
         try {
             sb.append(BuildConfigUtil.getHtmlUrl());
             sb.append("?userType=" + userType);
@@ -175,14 +174,12 @@ public class MessageActivity extends TopbarActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        url = sb.toString();
 
-        return url;
+        return sb.toString();
     }
 
     private String buildVoteUrl(int userType, String msgId) {
         StringBuilder sb = new StringBuilder();
-        String url;
         try {
             sb.append(BuildConfigUtil.getHtmlUrl());
             sb.append("?userType=" + userType);
@@ -192,8 +189,7 @@ public class MessageActivity extends TopbarActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        url = sb.toString();
-        return url;
+        return sb.toString();
     }
 
 

@@ -280,7 +280,7 @@ public class PublishMessageActivity extends TopbarActivity {
     }
 
     private void initRecyclerView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         imageAdapter.bindToRecyclerView(recyclerView);
         imageAdapter.setOnItemChildClickListener((adapter, view, position) -> onImageItemChildClick(adapter, view, position));
@@ -303,7 +303,7 @@ public class PublishMessageActivity extends TopbarActivity {
 
     private void compressImage(Uri uri) {
         final String imgPath = FileUtil.getRealPathFromURI(this, uri);
-        new PublishMessageActivity.ImageCompressTask(imgPath).execute();
+        new ImageCompressTask(imgPath).execute();
     }
 
     private void uploadImage(String fileName) {
