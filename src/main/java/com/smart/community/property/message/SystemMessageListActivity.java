@@ -42,9 +42,9 @@ public class SystemMessageListActivity extends BaseActivity2<ActivitySystemMessa
                 date = day;
             }
 
-            helper.setText(androidx.loader.R.id.title, title)
-                    .setText(androidx.loader.R.id.time, date)
-                    .setText(com.yalantis.ucrop.R.id.content, content)
+            helper.setText(R.id.title, title)
+                    .setText(R.id.time, date)
+                    .setText(R.id.content, content)
                     .setGone(R.id.mask, !read);
         }
     };

@@ -86,14 +86,14 @@ public class PublishMessageActivity extends TopbarActivity {
 
     private BaseQuickAdapter<UploadedFile, BaseViewHolder> imageAdapter = new BaseQuickAdapter<UploadedFile, BaseViewHolder>(R.layout.upload_image_item) {
         protected void convertImage(BaseViewHolder baseViewHolder, UploadedFile imageRecord) {
-            ImageView imageView = baseViewHolder.getView(com.yalantis.ucrop.R.id.image);
+            ImageView imageView = baseViewHolder.getView(R.id.image);
             Glide.with(baseViewHolder.itemView)
                     .load(imageRecord.getUrl())
                     .placeholder(com.smart.community.common.R.drawable.default_image_place_holder)
                     .centerCrop()
                     .error(com.smart.community.common.R.drawable.default_image_place_holder)
                     .into(imageView);
-            baseViewHolder.addOnClickListener(com.yalantis.ucrop.R.id.image);
+            baseViewHolder.addOnClickListener(R.id.image);
             baseViewHolder.addOnClickListener(R.id.delete_image);
         }
 
@@ -293,7 +293,7 @@ public class PublishMessageActivity extends TopbarActivity {
                 uploadedPaths.remove(position);
                 break;
             }
-            case com.yalantis.ucrop.R.id.image: {
+            case R.id.image: {
                 ImagePreviewActivity.start(this, viewModel.getImages().getValue().get(position).getUrl());
                 break;
             }
