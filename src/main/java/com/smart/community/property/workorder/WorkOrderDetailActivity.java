@@ -208,11 +208,11 @@ public class WorkOrderDetailActivity extends TopbarActivity {
     }
 
     /**
-     * Closing goes through initTopbar, which asks for a reason. The close request is sent only
-     * once a non-empty reason is submitted.
+     * Closing goes through showCloseReasonDialog, which asks for a reason. The close request is sent
+     * only once a non-empty reason is submitted.
      */
     public void onCloseClicked(View view) {
-        initTopbar();
+        showCloseReasonDialog();
     }
 
     public void onResoveClicked(View view) {
@@ -234,9 +234,9 @@ public class WorkOrderDetailActivity extends TopbarActivity {
      * The dialog is kept in refuseDialog so the submit handler can read its input field. Neither
      * back nor an outside touch cancels it.
      */
-    public void initTopbar() {
+    public void showCloseReasonDialog() {
         refuseDialog = new AlertDialog.Builder(this).setTitle("拒绝原因").setView(R.layout.dialog_identify_refuse)
-                .setPositiveButton("提交", this::onOfflineAcknowledged)
+                .setPositiveButton("提交", this::onCloseReasonSubmitted)
                 .setNegativeButton("取消", null).setCancelable(false).show();
         refuseDialog.setCanceledOnTouchOutside(false);
     }
@@ -245,7 +245,7 @@ public class WorkOrderDetailActivity extends TopbarActivity {
      * AlertDialog dismisses itself on a button click, so an empty reason shows a toast and the
      * dialog has to be opened again.
      */
-    private void onOfflineAcknowledged(DialogInterface dialogInterface, int which) {
+    private void onCloseReasonSubmitted(DialogInterface dialogInterface, int which) {
         String reason = ((EditText) refuseDialog.findViewById(R.id.input_view)).getText().toString();
         if (TextUtils.isEmpty(reason)) {
             ToastUtils.showMessage(WorkOrderDetailActivity.this, "请输入拒绝原因");
