@@ -103,7 +103,7 @@ public class ParkingSpaceIdentificationActivity extends TopbarActivity {
     }
 
     public void onRefuseClicked(View view) {
-        initTopbar();
+        showRefuseDialog();
     }
 
     public void onApproveClicked(View view) {
@@ -125,13 +125,13 @@ public class ParkingSpaceIdentificationActivity extends TopbarActivity {
         });
     }
 
-    public void initTopbar() {
+    public void showRefuseDialog() {
         // Back presses and outside touches can't close this dialog, so only its two buttons do.
         // The reference is kept for the submit handler and for onDestroy.
         refuseDialog = new AlertDialog.Builder(this)
                 .setTitle("拒绝原因")
                 .setView(R.layout.dialog_identify_refuse)
-                .setPositiveButton("提交", (di,i) -> onOfflineAcknowledged(di,i))
+                .setPositiveButton("提交", (di,i) -> onRefuseReasonSubmitted(di,i))
                 .setNegativeButton("取消", null)
                 .setCancelable(false)
                 .show();
@@ -139,9 +139,9 @@ public class ParkingSpaceIdentificationActivity extends TopbarActivity {
         refuseDialog.setCanceledOnTouchOutside(false);
     }
 
-    private void onOfflineAcknowledged(DialogInterface di, int i) {
+    private void onRefuseReasonSubmitted(DialogInterface di, int i) {
         // The field is looked up in the dialog's own view, so refuseDialog must be the dialog that
-        // initTopbar just showed.
+        // showRefuseDialog just showed.
         String reason = ((EditText) refuseDialog.findViewById(R.id.input_view)).getText().toString();
         // Empty input sends nothing and only shows a toast.
         if (TextUtils.isEmpty(reason)) {
