@@ -439,7 +439,7 @@ public class ResolveWorkOrderActivity extends TopbarActivity {
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("确定取消并退出？")
-                .setPositiveButton("确定", this::onOfflineAcknowledged)
+                .setPositiveButton("确定", this::onExitConfirmed)
                 .setNegativeButton("取消", null)
                 .create();
 
@@ -451,7 +451,7 @@ public class ResolveWorkOrderActivity extends TopbarActivity {
      * Calls the superclass directly; going through this class's onBackPressed would open the
      * confirm dialog again.
      */
-    private void onOfflineAcknowledged(DialogInterface dialog, int which) {
+    private void onExitConfirmed(DialogInterface dialog, int which) {
         super.onBackPressed();
     }
 
