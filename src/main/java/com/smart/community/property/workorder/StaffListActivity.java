@@ -84,8 +84,8 @@ public class StaffListActivity extends TopbarActivity {
 
         // Extras must be read first because the request below uses searchType. searchFragment must
         // be assigned before the observers and listeners that dereference it are registered.
-        initTopbar();
-        initTopbar4();
+        loadArguments();
+        setupTopbar();
         initRefresh();
         initRecyclerView();
         initSearchFragment();
@@ -102,12 +102,12 @@ public class StaffListActivity extends TopbarActivity {
         }
     }
 
-    private void initTopbar() {
+    private void loadArguments() {
         searchType = getIntent().getIntExtra("extra_type", 0);
         workOrderId = getIntent().getStringExtra("extra_work_order_id");
     }
 
-    private void initTopbar4() {
+    private void setupTopbar() {
         setTopbarVisible(true);
         setTopbarTitle("\u6d3e\u5355");
         setLeftButtonImage(com.smart.community.common.R.drawable.topbar_back_dark);

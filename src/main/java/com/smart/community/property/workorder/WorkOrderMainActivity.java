@@ -56,12 +56,12 @@ public class WorkOrderMainActivity extends TopbarActivity {
         binding.setLifecycleOwner(this);
 
         // Must run before setupTopbar and setupTabs, because both read the pageType it sets.
-        initTopbar();
+        loadArguments();
         setupTopbar();
         setupTabs();
     }
 
-    private void initTopbar() {
+    private void loadArguments() {
         // The key must match the one written in start(). If the extra is absent, the default 0
         // gives the repair title.
         pageType = getIntent().getIntExtra("extra_type", 0);
