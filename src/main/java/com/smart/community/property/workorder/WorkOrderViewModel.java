@@ -36,8 +36,8 @@ public class WorkOrderViewModel extends BaseViewModel {
         return noMoreDatas;
     }
 
-    public void refreshComplaintList(boolean isSend, int status, int type) {
-        workOrderRepo.getWorkOrders(isSend, status, type, App.communityId, 1, 10, new SimpleCallback(this) {
+    public void refreshComplaintList(boolean isSend, int type, int status) {
+        workOrderRepo.getWorkOrders(isSend, type, status, App.communityId, 1, 10, new SimpleCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 handleRefreshData((PageData<WorkOrder>) data);
@@ -45,10 +45,10 @@ public class WorkOrderViewModel extends BaseViewModel {
         });
     }
 
-    public void loadMoreComplaintList(boolean isSend, int status, int type) {
+    public void loadMoreComplaintList(boolean isSend, int type, int status) {
         // Requests the page after the last one that returned data. An empty result leaves page
         // unchanged, so a retry asks for the same page.
-        workOrderRepo.getWorkOrders(isSend, status, type, App.communityId, page + 1, 10, new SimpleCallback(this) {
+        workOrderRepo.getWorkOrders(isSend, type, status, App.communityId, page + 1, 10, new SimpleCallback(this) {
             @Override
             public void onSuccess(Object data) {
                 handleLoadMoreData((PageData<WorkOrder>) data);
