@@ -29,10 +29,10 @@ public class WorkOrderRepo extends BaseRepo<WorkOrderRepo.WorkOrderService> {
     }
 
     /**
-     * isSend is sent as 1 or 0. typeId goes to the server as itemId.
+     * isSend is sent as 1 or 0. projectId goes to the server as itemId.
      */
-    public void getWorkOrders(boolean isSend, int type, int status, String typeId, int page, int size, SimpleCallback<PageData<WorkOrder>> callback) {
-        getService().fetchWorkOrders(isSend ? 1 : 0, type, status, typeId, page, size).enqueue(callback);
+    public void getWorkOrders(boolean isSend, int type, int status, String projectId, int page, int size, SimpleCallback<PageData<WorkOrder>> callback) {
+        getService().fetchWorkOrders(isSend ? 1 : 0, type, status, projectId, page, size).enqueue(callback);
     }
 
     public void getWorkOrder(String id, SimpleCallback<WorkOrder> callback) {
