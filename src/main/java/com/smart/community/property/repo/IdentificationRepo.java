@@ -55,12 +55,12 @@ public class IdentificationRepo extends BaseRepo<IdentificationRepo.Identificati
     /**
      * The argument is sent as the id query parameter, so it identifies the application.
      */
-    public void getResidentDetail(final String projectId, final SimpleCallback<IdentificationPersonItem> callback) {
-        getService().fetchResidentDetail(projectId).enqueue(callback);
+    public void getResidentDetail(final String id, final SimpleCallback<IdentificationPersonItem> callback) {
+        getService().fetchResidentDetail(id).enqueue(callback);
     }
 
-    public void getCarportDetail(final String projectId, final SimpleCallback<IdentificationPersonItem> callback) {
-        getService().fetchCarportDetail(projectId).enqueue(callback);
+    public void getCarportDetail(final String id, final SimpleCallback<IdentificationPersonItem> callback) {
+        getService().fetchCarportDetail(id).enqueue(callback);
     }
 
     /**
