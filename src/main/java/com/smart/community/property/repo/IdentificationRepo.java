@@ -64,14 +64,14 @@ public class IdentificationRepo extends BaseRepo<IdentificationRepo.Identificati
     }
 
     /**
-     * operateType is sent as "type" and operateCode as "operateType". Swapping them changes the
+     * type is sent as "type" and operateCode as "operateType". Swapping them changes the
      * request's meaning.
      */
-    public void operateOrder(final String authId, final int operateType, final String refuseReason, final int operateCode, final SimpleCallback callback) {
+    public void operateOrder(final String authId, final int type, final String refuseReason, final int operateCode, final SimpleCallback callback) {
         try {
             JSONObject params = new JSONObject();
             params.put("authId", authId);
-            params.put("type", operateType);
+            params.put("type", type);
             // putOpt leaves "desc" out of the body when refuseReason is null.
             params.putOpt("desc", refuseReason);
             params.put("operateType", operateCode);
