@@ -55,9 +55,9 @@ public class IdentificationMainFragment extends BaseFragment {
 
         protected void bindItem(BaseViewHolder helper, IdentificationItem item) {
             if (0 == type) {
-                helper.setImageResource(androidx.loader.R.id.icon, R.drawable.ic_house);
+                helper.setImageResource(R.id.icon, R.drawable.ic_house);
             } else {
-                helper.setImageResource(androidx.loader.R.id.icon, R.drawable.ic_parking_space);
+                helper.setImageResource(R.id.icon, R.drawable.ic_parking_space);
             }
             helper.setText(R.id.name, item.getName()).setText(R.id.count, item.getCount());
         }
