@@ -194,18 +194,18 @@ public class WorkOrderDetailViewModel extends BaseViewModel {
                 // A null image array becomes an empty list, so the adapters always receive a
                 // non-null list.
                 List<String> contents = new ArrayList<>();
-                String[] array = order.getImgs();
-                if (array != null) {
-                    for (String item : array) {
+                String[] imgs = order.getImgs();
+                if (imgs != null) {
+                    for (String item : imgs) {
                         contents.add(item);
                     }
                 }
                 getContentImages().setValue(contents);
 
                 List<String> resolves = new ArrayList<>();
-                String[] array1 = order.getOverImgs();
-                if (array1 != null) {
-                    for (String item : array1) {
+                String[] overImgs = order.getOverImgs();
+                if (overImgs != null) {
+                    for (String item : overImgs) {
                         resolves.add(item);
                     }
                 }
