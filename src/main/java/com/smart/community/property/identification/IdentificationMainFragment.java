@@ -83,10 +83,9 @@ public class IdentificationMainFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = getArguments();
         // Arguments must be present or this throws. A missing "type" key yields 0, the resident
         // tab.
-        type = bundle.getInt("type");
+        type = getArguments().getInt("type");
 
         IntentFilter intentFilter = new IntentFilter("com.smart.community.ACTION_REFRESH_IDENTIFICATION_LIST");
         // Registered for the fragment's whole lifetime, not just its view's.

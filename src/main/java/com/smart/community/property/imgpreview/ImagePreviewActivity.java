@@ -66,7 +66,6 @@ public class ImagePreviewActivity extends BaseActivity {
     }
 
     private void readImagePath() {
-        String imgPath = getIntent().getStringExtra("extra_img_path");
-        viewModel.getPath().setValue(imgPath);
+        viewModel.getPath().setValue(getIntent().getStringExtra("extra_img_path"));
     }
 }

@@ -157,8 +157,7 @@ public class ResolveWorkOrderActivity extends TopbarActivity {
     }
 
     private void previewContentImage(BaseQuickAdapter adapter, View view, int position) {
-        List<String> images = viewModel.getContentImages().getValue();
-        ImagePreviewActivity.start(this, images.get(position));
+        ImagePreviewActivity.start(this, viewModel.getContentImages().getValue().get(position));
     }
 
     /**

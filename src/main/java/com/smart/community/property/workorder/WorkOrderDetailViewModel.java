@@ -146,8 +146,7 @@ public class WorkOrderDetailViewModel extends BaseViewModel {
         workOrderRepo.getWorkOrder(orderId, new SimpleCallback(this) {
             @Override
             public void onSuccess(Object result) {
-                WorkOrder order = (WorkOrder) result;
-                fillDetail(order);
+                fillDetail((WorkOrder) result);
             }
 
             // Each fetch overwrites every field, except the names and dates taken from the process
