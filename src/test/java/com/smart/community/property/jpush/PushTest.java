@@ -19,7 +19,7 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 /**
- * J9: a push notification opened on the device, delivered by the push service to JPushReceiver.
+ * A push notification opened on the device, delivered by the push service to JPushReceiver.
  */
 public class PushTest extends AppTestCase {
 

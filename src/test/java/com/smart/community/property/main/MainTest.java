@@ -40,7 +40,7 @@ public class MainTest extends AppTestCase {
 
     private static final String S1 = "13800000001";
 
-    /** J10: s1's home tab shows its default community with counts; tiles and tabs route. */
+    /** s1's home tab shows its default community with counts; tiles and tabs route. */
     @Test
     public void homeShowsDefaultCommunityAndRoutes() {
         MainActivity main = logIn(S1);
@@ -69,7 +69,7 @@ public class MainTest extends AppTestCase {
         assertEquals(Color.WHITE, main.getWindow().getStatusBarColor());
     }
 
-    /** J8: the home tab registers the user's and communities' tags with the push service. */
+    /** The home tab registers the user's and communities' tags with the push service. */
     @Test
     public void pushTagsReachPushService() {
         MainActivity main = logIn(S1);
@@ -77,7 +77,7 @@ public class MainTest extends AppTestCase {
         assertEquals(new HashSet<>(Arrays.asList("p1", "p2", "s1")), jpushTags(main));
     }
 
-    /** J11: the current community is highlighted; picking another reloads the home tab. */
+    /** The current community is highlighted; picking another reloads the home tab. */
     @Test
     public void switchingCommunityReloadsHome() {
         MainActivity main = logIn(S1);
@@ -100,7 +100,7 @@ public class MainTest extends AppTestCase {
         waitUntil(() -> visibleTexts(home.getRoot()).subList(0, 12).equals(p2));
     }
 
-    /** J10: an account without a default community is sent to pick one. */
+    /** An account without a default community is sent to pick one. */
     @Test
     public void noDefaultCommunityOpensSwitchCommunity() {
         MainActivity main = logIn("13800000003");
@@ -109,7 +109,7 @@ public class MainTest extends AppTestCase {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12: the epidemic tile opens the statistics page; back walks its history, links reset it. */
+    /** The epidemic tile opens the statistics page; back walks its history, links reset it. */
     @Test
     public void epidemicPageBackWalksHistory() {
         MainActivity main = logIn(S1);
@@ -132,7 +132,7 @@ public class MainTest extends AppTestCase {
         assertTrue(page.isFinishing());
     }
 
-    /** J10: a refresh that can't reach the server ends with a toast. */
+    /** A home tab refresh that can't reach the server ends with a toast. */
     @Test
     public void refreshWithoutServerToasts() {
         MainActivity main = logIn(S1);
@@ -144,7 +144,7 @@ public class MainTest extends AppTestCase {
         assertEquals(0f, home.refreshLayout.getChildAt(0).getTranslationY(), 0f);
     }
 
-    /** J10 401 and MainActivity without an account: log out, clear push tags, SMS login. */
+    /** A 401 on the home tab and MainActivity without an account: log out, clear push tags, SMS login. */
     @Test
     public void expiredLoginOnRefreshOpensLogin() {
         MainActivity main = logIn(S1);

@@ -49,12 +49,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The message screens (jobs J23 to J27, J29, J30), logged in as s1, whose community p1 holds 3
+ * The message screens, logged in as s1, whose community p1 holds 3
  * notices (2 unread), 2 activities (1 unread), 1 vote (unread) and 12 messages (8 unread).
  */
 public class MessageTest extends AppTestCase {
 
-    /** J23: each row shows its type's latest title and unread count; rows and 发布 open screens. */
+    /** Each row shows its type's latest title and unread count; rows and 发布 open screens. */
     @Test
     public void messagesTabShowsGroupsWithUnreadBadges() {
         MainActivity main = logIn("13800000001");
@@ -75,7 +75,7 @@ public class MessageTest extends AppTestCase {
         assertTrue(followIntent(main) instanceof PublishMessageActivity);
     }
 
-    /** J24: pages of 10, unread titles black and read ones grey; the end says "没有更多数据". */
+    /** History in pages of 10, unread titles black and read ones grey; the end says "没有更多数据". */
     @Test
     public void historyPagesUntilNoMore() {
         MessageActivity list = openHistory(logIn("13800000001"), 4);
@@ -93,7 +93,7 @@ public class MessageTest extends AppTestCase {
         assertEquals(Color.parseColor("#999999"), titleColor(binding.recyclerView, binding.recyclerView.getChildCount() - 1));
     }
 
-    /** J25 and its rule: a message (type 4) is deleted from its swipe menu; other types are kept. */
+    /** A message (type 4) is deleted from its swipe menu; other types are kept. */
     @Test
     public void swipeDeleteOnlyForMessages() {
         MainActivity main = logIn("13800000001");
@@ -111,7 +111,7 @@ public class MessageTest extends AppTestCase {
         assertEquals(3, countOf(1));
     }
 
-    /** J26: a row opens its H5 page in WebActivity; the page's downloadFile call saves the file. */
+    /** A row opens its H5 page in WebActivity; the page's downloadFile call saves the file. */
     @Test
     public void rowOpensH5PageWhoseBridgeDownloads() throws Exception {
         MessageActivity votes = openHistory(logIn("13800000001"), 3);
@@ -133,7 +133,7 @@ public class MessageTest extends AppTestCase {
         waitUntil(() -> saved.length() > 0);
     }
 
-    /** J27: 全部已读 greys every row, and the tab's badge for the type is gone. */
+    /** 全部已读 greys every row, and the tab's badge for the type is gone. */
     @Test
     public void markAllReadClearsTheBadge() {
         MainActivity main = logIn("13800000001");
@@ -150,7 +150,7 @@ public class MessageTest extends AppTestCase {
         assertEquals(View.VISIBLE, tab.type1Badge.getVisibility());
     }
 
-    /** J29: "my messages", started by its intent, shows the counts and opens a type's history. */
+    /** "My messages", started by its intent, shows the counts and opens a type's history. */
     @Test
     public void myMessagesShowsGroupsAndOpensHistory() {
         MyMessageActivity mine = startByIntent(MyMessageActivity.class);
@@ -164,7 +164,7 @@ public class MessageTest extends AppTestCase {
     }
 
     /**
-     * J30: the system message list, started by its intent, lists all 12 messages, unread marked;
+     * The system message list, started by its intent, lists all 12 messages, unread marked;
      * a refresh brings a new one, and a failed refresh keeps the rows.
      */
     @Test
@@ -194,7 +194,7 @@ public class MessageTest extends AppTestCase {
         assertEquals(13, adapter.getData().size());
     }
 
-    /** J30 load more: past 1,000 system messages; a failed page stops the footer's spinner. */
+    /** System messages' load more: past 1,000 system messages; a failed page stops the footer's spinner. */
     @Test
     public void systemMessagesFailedLoadMoreStopsTheFooter() throws Exception {
         for (int i = 0; i < 1000; i++) {

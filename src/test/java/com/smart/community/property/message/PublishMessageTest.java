@@ -40,12 +40,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Publishing a message (job J28) from the messages tab's 发布 button, logged in as s1 (community p1,
+ * Publishing a message from the messages tab's 发布 button, logged in as s1 (community p1,
  * whose message types are 物业通知, 停水停电 and 温馨提示).
  */
 public class PublishMessageTest extends AppTestCase {
 
-    /** J28: type, range, time and a photo; the published notice then heads the notice history. */
+    /** Type, range, time and a photo; the published notice then heads the notice history. */
     @Test
     public void publishedNoticeShowsInTheHistory() throws Exception {
         MainActivity main = logIn("13800000001");
@@ -84,7 +84,7 @@ public class PublishMessageTest extends AppTestCase {
         assertTrue(page, page.contains("配电房检修") && page.contains("/files/upload/"));
     }
 
-    /** J28's checks: each missing field is named in turn (a blank title counts as missing). */
+    /** Publishing's checks: each missing field is named in turn (a blank title counts as missing). */
     @Test
     public void submitNamesTheFirstMissingField() {
         MainActivity main = logIn("13800000001");
@@ -105,7 +105,7 @@ public class PublishMessageTest extends AppTestCase {
         assertFalse(publish.isFinishing());
     }
 
-    /** J28's photo rules: the same gallery photo is refused, and a fourth photo is not asked for. */
+    /** Publishing's photo rules: the same gallery photo is refused, and a fourth photo is not asked for. */
     @Test
     public void photosAreUniqueAndAtMostThree() throws Exception {
         MainActivity main = logIn("13800000001");
