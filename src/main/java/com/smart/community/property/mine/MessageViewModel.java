@@ -23,9 +23,9 @@ public class MessageViewModel extends BaseViewModel {
         return messageListLoadMore;
     }
 
-    public void getMessageList(String appId, int msgType, int page, int pagesize) {
+    public void getMessageList(String projectId, int msgType, int page, int pagesize) {
 
-        mineRepo.getHistoryMessages(appId, msgType, page, pagesize, new SimpleCallback<MessageSwipeBean>("message_list", this) {
+        mineRepo.getHistoryMessages(projectId, msgType, page, pagesize, new SimpleCallback<MessageSwipeBean>("message_list", this) {
 
             @Override
             public void onSuccess(MessageSwipeBean data) {
@@ -39,8 +39,8 @@ public class MessageViewModel extends BaseViewModel {
         });
     }
 
-    public void getMessageListLoadMore(String appId, int msgType, int page, int pagesize) {
-        mineRepo.getHistoryMessages(appId, msgType, page, pagesize, new SimpleCallback<MessageSwipeBean>("message_list", this) {
+    public void getMessageListLoadMore(String projectId, int msgType, int page, int pagesize) {
+        mineRepo.getHistoryMessages(projectId, msgType, page, pagesize, new SimpleCallback<MessageSwipeBean>("message_list", this) {
 
             @Override
             public void onSuccess(MessageSwipeBean data) {
@@ -53,8 +53,8 @@ public class MessageViewModel extends BaseViewModel {
         });
     }
 
-    public void readAll(String appId, String userId, int msgType) {
-        mineRepo.markAllRead(appId, userId, msgType, new SimpleCallback<Void>("read_all", this) {
+    public void readAll(String projectId, String userId, int msgType) {
+        mineRepo.markAllRead(projectId, userId, msgType, new SimpleCallback<Void>("read_all", this) {
             @Override
             public void onSuccess(Void data) {
                 onAllRead(data);

@@ -19,8 +19,8 @@ public class MyMessageViewModel extends BaseViewModel {
         return messageGroup;
     }
 
-    public void getMessageGroup(String appKey) {
-        mineRepo.getMessageGroups(appKey, new SimpleCallback<List<MessageGroupBean>>("message_group", this) {
+    public void getMessageGroup(String projectId) {
+        mineRepo.getMessageGroups(projectId, new SimpleCallback<List<MessageGroupBean>>("message_group", this) {
 
             @Override
             public void onSuccess(List<MessageGroupBean> messageGroupBeans) {

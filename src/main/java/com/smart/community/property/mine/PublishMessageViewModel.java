@@ -65,9 +65,9 @@ public class PublishMessageViewModel extends BaseViewModel {
                                String imgFiles,
                                String effectingtime,
                                int effectingtype,
-                               String appKey) {
+                               String rangeKey) {
         mineRepo.publishMessage(projectId, typeIds, title, summary, content, imgFiles, effectingtime,
-                effectingtype, appKey, new SimpleCallback<Void>("publish_message", this) {
+                effectingtype, rangeKey, new SimpleCallback<Void>("publish_message", this) {
                     @Override
                     public void onSuccess(Void value) {
                         onPublished(value);
@@ -81,8 +81,8 @@ public class PublishMessageViewModel extends BaseViewModel {
                 });
     }
 
-    public void getMsgTypeList(String appKey) {
-        mineRepo.getMsgTypes(appKey, new SimpleCallback<List<MessageTypeBean>>("type_message", this) {
+    public void getMsgTypeList(String projectId) {
+        mineRepo.getMsgTypes(projectId, new SimpleCallback<List<MessageTypeBean>>("type_message", this) {
 
             @Override
             public void onSuccess(List<MessageTypeBean> messageTypeBeans) {
