@@ -1,34 +1,8 @@
 package com.smart.community.common;
 
-import android.view.View;
-
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
 /**
- * Data binding mapper of this library. The library has binding adapters but no data binding
- * layouts, so it maps nothing and every lookup answers null or 0.
+ * Data binding mapper of this library. Like the architecture library, it has binding adapters but
+ * no data binding layouts, so it maps nothing and every lookup answers null or 0.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public int getLayoutId(String tag) {
-        return 0;
-    }
-
-    @Override
-    public String convertBrIdToString(int localId) {
-        return null;
-    }
+public class DataBinderMapperImpl extends com.pritania.android.architecture.DataBinderMapperImpl {
 }
